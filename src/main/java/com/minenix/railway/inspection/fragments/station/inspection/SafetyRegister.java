@@ -1,0 +1,245 @@
+package com.minenix.railway.inspection.fragments.station.inspection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.isapanah.awesomespinner.AwesomeSpinner;
+import com.shashank.sony.fancydialoglib.Animation;
+import com.shashank.sony.fancydialoglib.FancyAlertDialog;
+import com.minenix.railway.inspection.Home;
+import com.minenix.railway.inspection.R;
+import com.minenix.railway.inspection.adapters.CrewInspData;
+import com.minenix.railway.inspection.commons.CommonMethods;
+import com.minenix.railway.inspection.connections.ConnCheck;
+import com.minenix.railway.inspection.connections.ConnectivityReceiver;
+import com.minenix.railway.inspection.databases.DatabaseHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Form for station-inspection items q98 and q99. Each is answered with its own three-choice
+ * spinner, and both are saved together into the current inspection row.
+ */
+public class SafetyRegister extends Fragment
+        implements ConnectivityReceiver.ConnectivityReceiverListener {
+
+    /**
+     * Also used as the action bar title in onResume.
+     */
+    public static final String TAG = "Safety Register";
+    private AppCompatActivity mActivity;
+    private DatabaseHelper db;
+    private CommonMethods cm;
+    private AwesomeSpinner sp_q98, sp_q99;
+    /**
+     * Stored answer codes, equal to the spinner index: "0" is Not Verified, "1" is Yes, "2" is No.
+     * Each stays "0" until the user picks Yes or No on that spinner.
+     */
+    private String sp_q98_db="0", sp_q99_db="0";
+
+    private String inspType = "0", inspId = "0";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        // mActivity is already set here, because onAttach runs before onCreate.
+        ActionBar actionBar = mActivity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity){
+            mActivity = (AppCompatActivity) context;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view;
+
+        view = inflater.inflate(R.layout.fragment_si_safety_register, container, false);
+
+        // If a key is missing, the result is "", which replaces the "0" field defaults.
+        SharedPreferences settings2 = getActivity().getSharedPreferences("crew_details", Context.MODE_PRIVATE);
+        inspType = settings2.getString("InspCode", "");
+        inspId = settings2.getString("InspId", "");
+
+        // get login info
+        SharedPreferences settings = mActivity.getSharedPreferences("login_info",
+                Context.MODE_PRIVATE);
+        if (settings.contains("loginDate"))
+            settings.getString("loginDate", "");
+
+        Button save = view.findViewById(R.id.submit);
+
+        // init classes
+        db = new DatabaseHelper(mActivity);
+        cm = new CommonMethods(mActivity, db);
+
+        sp_q98 =  view.findViewById(R.id.sp98);
+        ArrayList<String> sp_q98_list = new ArrayList<>();
+        // The order of this list is the stored code. Reordering it changes what saved q98 codes
+        // mean on both load and save.
+        sp_q98_list.add("Not Verified");
+        sp_q98_list.add("Yes");
+        sp_q98_list.add("No");
+        ArrayAdapter<String> arrayAdapter98 = new ArrayAdapter<String>(getActivity(),
+                android.R.layout.simple_spinner_item, sp_q98_list);
+        arrayAdapter98.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_q98.setAdapter(arrayAdapter98);
+        sp_q98.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
+            @Override
+            public void onItemSelected(int position, String itemAtPosition) {
+                // Picking Not Verified again keeps the previous Yes/No code, so a code can't go
+                // back to "0" from here.
+                if(position!=0)
+                    sp_q98_db = String.valueOf(position);
+            }
+        });
+
+        sp_q99 =  view.findViewById(R.id.sp99);
+        ArrayList<String> sp_q99_list = new ArrayList<>();
+       
+        // Must keep the same order as the q98 list if both are to read the same codes.
+        sp_q99_list.add("Not Verified");
+        sp_q99_list.add("Yes");
+        sp_q99_list.add("No");
+        ArrayAdapter<String> arrayAdapter99 = new ArrayAdapter<String>(getActivity(),
+                android.R.layout.simple_spinner_item, sp_q99_list);
+        arrayAdapter99.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_q99.setAdapter(arrayAdapter99);
+        sp_q99.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
+            @Override
+            public void onItemSelected(int position, String itemAtPosition) {
+                if(position!=0)
+                    sp_q99_db = String.valueOf(position);
+            }
+        });
+        //region SUBMIT CLICK
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try{
+
+
+                    // init POJO for class
+                    CrewInspData pd = new CrewInspData();
+                    // Both answers go in one update, so an untouched spinner sends its current
+                    // value, "0" if never picked.
+                    pd.KEY_Q98 = sp_q98_db;
+                    pd.KEY_Q99 = sp_q99_db;
+
+                    pd.Inception_code = inspType;
+
+
+                    // Writes into the row keyed by inspId and tags it with the InspCode value.
+                    db.updateInspectionSafetyRegisterSI(pd, inspId);
+                    db.close();
+                    // Reached only if the update did not throw. The dialog can't be cancelled, and
+                    // both buttons pop this fragment, so the form closes either way.
+                    FancyAlertDialog.Builder.with(getActivity())
+                            .setTitle("Done!")
+                            .setBackgroundColor(Color.parseColor("#303F9F"))   // for @ColorInt int backgroundColor
+                            .setMessage(getString(R.string.local_centercrew))
+                            .setNegativeBtnText("Back")
+                            .setPositiveBtnBackground(Color.parseColor("#FF4081"))  // for @ColorInt int positiveBtnBackgroundColor
+                            .setPositiveBtnText("Ok")
+                            .setNegativeBtnBackground(Color.parseColor("#FFA9A7A8"))  // for @ColorInt int negativeBtnBackgroundColor
+                            .setAnimation(Animation.SIDE)
+                            .isCancellable(false)
+                            .setIcon(R.mipmap.ic_launcher_round, 0)
+                            .onPositiveClicked(dialog -> {
+                                getFragmentManager().popBackStack();
+                            })
+                            .onNegativeClicked(dialog -> {
+                                getFragmentManager().popBackStack();
+                            })
+                            .build()
+                            .show();
+
+                }catch (Exception e){
+                    // Any failure in the write or the dialog ends here. The form stays open with
+                    // its choices, so submit can be tried again.
+                    Toast.makeText(mActivity, R.string.internal_err, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        // Fills both spinners from the saved row after the listeners are in place.
+        fetchMemberInsp(inspId, inspType);
+        return view;
+    }
+
+    //region Internet Connectivity
+    private void checkConnection() {
+        boolean isConnected = ConnectivityReceiver.isConnected();
+        showMessage(isConnected);
+    }
+
+    /**
+     * Only logs; the user sees nothing when the connection drops.
+     */
+    private void showMessage(boolean isConnected) {
+        if (!isConnected) {
+            Log.e("ERROR", getString(R.string.no_net_txt));
+        }
+    }
+
+    //this override the implemented method from ConnectivityReceiverListener
+    @Override
+    public void onNetworkConnectionChanged(boolean isConnected) {
+        showMessage(isConnected);
+    }
+    //endregion
+
+    @Override
+    public void onResume() {
+        // The host must be Home, or these casts throw.
+        super.onResume();
+
+        ((Home) mActivity).setDrawerIndicatorEnabled(false);
+        ((Home) mActivity).setActionBarTitle(TAG);
+
+        // register connection status listener
+        ConnCheck.getInstance().setConnectivityListener(this);
+    }
+
+    //region fetch station inspection
+    private void fetchMemberInsp(String memberID, String inspDate){
+        // Called as (inspId, inspType).
+        ArrayList<CrewInspData> memberDetails =
+                db.getAllInspList(memberID, inspDate);
+        try{
+            // The saved code is used directly as the index, so "1" selects Yes. If there is no row
+            // or the value is not numeric, this throws and the toast below reports it.
+            sp_q98.setSelection(Integer.parseInt(memberDetails.get(0).KEY_Q98));
+            // Skipped when the q98 line throws, so q99 is then not filled either.
+            sp_q99.setSelection(Integer.parseInt(memberDetails.get(0).KEY_Q99));
+
+        }catch (Exception e){
+            Toast.makeText(mActivity, R.string.internal_err, Toast.LENGTH_SHORT).show();
+        }
+    }
+    //endregion
+}
