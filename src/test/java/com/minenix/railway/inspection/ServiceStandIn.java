@@ -1,0 +1,72 @@
+package com.minenix.railway.inspection;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.Socket;
+import java.net.URL;
+
+/**
+ * Runs the web service's stand-in (stubs/service/service.py) on the port that the app's
+ * service_url setting names, at most one at a time for the whole test run.
+ */
+public final class ServiceStandIn {
+
+    private static Process process;
+    private static int runningVersion;
+
+    private ServiceStandIn() {
+    }
+
+    /** Starts the stand-in with the app's own version as its current one. */
+    public static void start() throws Exception {
+        start(BuildConfig.VERSION_CODE);
+    }
+
+    public static synchronized void start(int version) throws Exception {
+        if (process != null && runningVersion == version) {
+            return;
+        }
+        stop();
+        URL url = serviceUrl();
+        process = new ProcessBuilder("python3", "stubs/service/service.py",
+                String.valueOf(url.getPort()), String.valueOf(version)).inheritIO().start();
+        runningVersion = version;
+        Runtime.getRuntime().addShutdownHook(new Thread(ServiceStandIn::stop));
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket(url.getHost(), url.getPort())) {
+                return;
+            } catch (Exception notYet) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("the service stand-in did not start");
+    }
+
+    /** Stops the stand-in, so that the service url refuses connections. */
+    public static synchronized void stop() {
+        if (process != null) {
+            process.destroy();
+            try {
+                process.waitFor();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            process = null;
+        }
+    }
+
+    /** What the stand-in holds now: its users and inspections, as JSON text. */
+    public static String state() throws Exception {
+        try (InputStream in = new URL(serviceUrl(), "state").openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString("UTF-8");
+        }
+    }
+
+    private static URL serviceUrl() throws Exception {
+        return new URL(RuntimeEnvironment.getApplication().getString(R.string.service_url));
+    }
+}
