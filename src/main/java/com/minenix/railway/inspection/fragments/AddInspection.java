@@ -165,6 +165,8 @@ public class AddInspection extends Fragment implements ConnectivityReceiver.Conn
         db = new DatabaseHelper(mActivity);
 
         cm = new CommonMethods(mActivity, db);
+        checkConnection();
+        checkConnectionRole();
 
         // inspType defaults to "", which matches no type in any chain.
         SharedPreferences prefs = getActivity().getSharedPreferences("Insp_details", Context.MODE_PRIVATE);
