@@ -2526,16 +2526,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public void deleteInspById(String InspCode, String inspId) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// inspId may carry a quoted list for the IN clause, so each item is bound on its own
-		String[] ids = splitInspIds(inspId);
-		// The extra slot is for InspCode. It must stay at index 0 because the code placeholder
-		// comes before the IN list in the SQL. The ids then follow in their split order.
-		Object[] args = new Object[ids.length + 1];
-		args[0] = InspCode;
-		System.arraycopy(ids, 0, args, 1, ids.length);
+		String[] args = codeAndIds(InspCode, inspId);
 		db.execSQL("DELETE FROM Inspection WHERE "
 				+ "Inception_code = ? AND "
 				+ "isUpload = 'S' " + " AND inspectionID"
-				+ " In ( " + inPlaceholders(ids.length) + " )", args);
+				+ " In ( " + inPlaceholders(args.length - 1) + " )", args);
 	}
 
 	/**
@@ -2548,6 +2543,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// result therefore always has one element more than the number of separators, and never
 		// fewer than one.
 		return String.valueOf(inspId).split("'\\s*,\\s*'", -1);
+	}
+
+	/**
+	 * The bind arguments for "Inception_code = ? AND ... inspectionID In ( ... )": InspCode first,
+	 * because its placeholder comes before the IN list, then the ids split out of inspId in order.
+	 * rawQuery only takes String arguments, and execSQL takes them as well.
+	 */
+	private static String[] codeAndIds(String InspCode, String inspId) {
+		String[] ids = splitInspIds(inspId);
+		String[] args = new String[ids.length + 1];
+		args[0] = InspCode;
+		System.arraycopy(ids, 0, args, 1, ids.length);
+		return args;
 	}
 
 	/**
@@ -2577,16 +2585,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		try {
 			// inspId may carry a quoted list for the IN clause, so each item is bound on its own
-			String[] ids = splitInspIds(inspId);
-			// These args are Strings rather than Objects because rawQuery only takes String
-			// selection arguments. The order rule is the same as in deleteInspById.
-			String[] args = new String[ids.length + 1];
-			args[0] = InspCode;
-			System.arraycopy(ids, 0, args, 1, ids.length);
+			String[] args = codeAndIds(InspCode, inspId);
 			String selectQuery = "SELECT  * FROM Inspection WHERE "
 					+ "Inception_code = ? AND "
 					+ "isUpload = 'S' " + " AND inspectionID"
-					+ " In ( " + inPlaceholders(ids.length) + " )";
+					+ " In ( " + inPlaceholders(args.length - 1) + " )";
 			SQLiteDatabase db = this.getReadableDatabase();
 			Cursor c = db.rawQuery(selectQuery, args);
 
@@ -2894,11 +2897,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             String SELECT_ALL_INSPECTION_UPLOAD_LIST = "SELECT * FROM Inspection WHERE "
                     + "Inception_code = ?"
                     +" AND isUpload = 'S'"
-                    + " AND inspectionID In ( ? )";
+                    + " AND inspectionID In ( " + inPlaceholders(splitInspIds(inspId).length) + " )";
             SQLiteDatabase db = this.getReadableDatabase();
             // String.valueOf turns a null argument into the text "null", so a null code or id is
-            // bound as that literal string rather than as SQL NULL.
-            Cursor cursor = db.rawQuery(SELECT_ALL_INSPECTION_UPLOAD_LIST, new String[]{String.valueOf(InspCode), String.valueOf(inspId)});
+            // bound as that literal string rather than as SQL NULL. Each id in inspId is bound on
+            // its own.
+            Cursor cursor = db.rawQuery(SELECT_ALL_INSPECTION_UPLOAD_LIST, codeAndIds(String.valueOf(InspCode), inspId));
             DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
             Document document = documentBuilder.newDocument();
@@ -3112,14 +3116,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// Only rows whose isUpload is 'S' and whose Inception_code equals InspCode are included.
 		selectInspectionData="SELECT * FROM Inspection WHERE Inception_code = ? AND "+"isUpload"+
 				" = 'S' AND "+
-				"inspectionID"+" In ( ? )";
+				"inspectionID"+" In ( " + inPlaceholders(splitInspIds(inspId).length) + " )";
 		
 		// open the database
 		SQLiteDatabase db = this.getReadableDatabase();
-		// inspId is bound as one parameter, so the IN clause matches a single inspectionID equal
-		// to the whole string. A value like "3,4" is compared as that literal text, not as two
-		// ids.
-		Cursor c = db.rawQuery(selectInspectionData, new String[] { String.valueOf(InspCode), String.valueOf(inspId) });
+		// inspId may carry a quoted list for the IN clause, so each item is bound on its own.
+		Cursor c = db.rawQuery(selectInspectionData, codeAndIds(String.valueOf(InspCode), inspId));
 		
 		DocumentBuilderFactory dFact = DocumentBuilderFactory.newInstance(); 
 		DocumentBuilder build = dFact.newDocumentBuilder(); 
@@ -3342,21 +3344,19 @@ public String getAllInspectionRunningRoomXml(String inspId,String InspCode,Strin
         String allCollectionData = null;
 
         String qry="";
-            // The query binds two parameters, in order: Inception_code, then the value inside IN.
-            // The IN clause has a single placeholder, so inspId is bound as one value and compared
-            // as one whole string. For example, "5,6" matches only an inspectionID equal to the
-            // text "5,6", not the rows 5 and 6.
+            // The query binds, in order: Inception_code, then each id inspId carries for the IN
+            // list.
             qry="SELECT * FROM Inspection WHERE "+
                     "Inception_code = ? AND "+
                     "isUpload = 'S' AND "+
-                    "inspectionID In ( ? )";
+                    "inspectionID In ( " + inPlaceholders(splitInspIds(inspId).length) + " )";
 
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             // String.valueOf turns a null argument into the four-character text "null", so a null
             // InspCode or inspId matches that literal text rather than SQL NULL. The argument
             // order must match the placeholder order in qry.
-            Cursor c = db.rawQuery(qry, new String[]{String.valueOf(InspCode), String.valueOf(inspId)});
+            Cursor c = db.rawQuery(qry, codeAndIds(String.valueOf(InspCode), inspId));
 
 
             DocumentBuilderFactory dFact = DocumentBuilderFactory.newInstance();
@@ -3690,15 +3690,12 @@ public String getAllInspectionRunningRoomXml(String inspId,String InspCode,Strin
             getQuery = "SELECT * FROM Inspection WHERE " +
                     "Inception_code = ? AND " +
                     "isUpload = 'S' AND " +
-                    "inspectionID In ( ? )";
+                    "inspectionID In ( " + inPlaceholders(splitInspIds(inspId).length) + " )";
             try {
                 SQLiteDatabase db = this.getReadableDatabase();
-                // The placeholders bind in order: InspCode fills Inception_code and inspId fills
-                // the IN list. A single placeholder binds inspId as one value, so a row matches
-                // only when its inspectionID equals the whole string. For example, "12,13" would
-                // have to equal inspectionID as written, rather than matching 12 and 13
-                // separately.
-                cursors = db.rawQuery(getQuery, new String[]{String.valueOf(InspCode), String.valueOf(inspId)});
+                // The placeholders bind in order: InspCode fills Inception_code and each id that
+                // inspId carries fills its own place in the IN list.
+                cursors = db.rawQuery(getQuery, codeAndIds(String.valueOf(InspCode), inspId));
                 DocumentBuilderFactory dFact = DocumentBuilderFactory.newInstance();
                 DocumentBuilder build = dFact.newDocumentBuilder();
                 // The document is built in memory before serialization, so all rows are read
@@ -4115,18 +4112,16 @@ public String getAllInspectionRunningRoomXml(String inspId,String InspCode,Strin
 			String selectQuery = "SELECT * FROM Inspection"
 					+ " WHERE Inception_code = ?"
 					+ " AND " + "isUpload" + " = 'S'" + " AND "
-					+ "inspectionID" + " In ( ? )";
+					+ "inspectionID In ( " + inPlaceholders(splitInspIds(inspId).length) + " )";
 
 			// On its first use, getReadableDatabase lets the helper create or upgrade the
 			// database, so this call can be slow or can run schema code.
 			SQLiteDatabase db = this.getReadableDatabase();
-			// The IN clause has one placeholder, so inspId is bound as one whole value. "12,13"
-			// matches only an inspectionID stored as that exact text, never both 12 and 13.
+			// Each id that inspId carries is bound on its own in the IN clause.
 			// String.valueOf turns a null argument into the text "null", which is then matched
 			// literally instead of failing.
 			Cursor cursor = db.rawQuery(selectQuery,
-					new String[] { String.valueOf(InspCode),
-							String.valueOf(inspId) });
+					codeAndIds(String.valueOf(InspCode), inspId));
 
 			DocumentBuilderFactory factory = DocumentBuilderFactory
 					.newInstance();
@@ -4901,15 +4896,16 @@ public String getAllInspectionRunningRoomXml(String inspId,String InspCode,Strin
 
     /**
      * Returns the XML for rows of Inspection whose Inception_code equals InspCode, whose isUpload
-     * is 'S' and whose inspectionID equals inspId. Returns null only when the XML parser or the
-     * transformer cannot be built or run. SQLite errors and runtime exceptions from the cursor are
-     * not caught and propagate to the caller. The username parameter is not read here.
+     * is 'S' and whose inspectionID is one of the ids in inspId. Returns null only when the XML
+     * parser or the transformer cannot be built or run. SQLite errors and runtime exceptions from
+     * the cursor are not caught and propagate to the caller. The username parameter is not read
+     * here.
      */
     public String getAllInspectionFootPlateXml(String inspId,String InspCode,String username) {
         String resultData = null;
         try {
         	// With code ABC the text becomes SELECT * FROM Inspection WHERE Inception_code = 'ABC'
-        	// AND isUpload = 'S' AND inspectionID In ( ? ). A code such as O'K is written as
+        	// AND isUpload = 'S' AND inspectionID In ( ?, ... ). A code such as O'K is written as
         	// 'O''K', so the quote stays inside the literal. A null code becomes the text null
         	// through String.valueOf and is compared as the string 'null'.
         	StringBuilder whereClause = new StringBuilder();
@@ -4917,16 +4913,14 @@ public String getAllInspectionRunningRoomXml(String inspId,String InspCode,Strin
             whereClause.append("SELECT * FROM ").append("Inspection").append(
                     " WHERE ").append("Inception_code").append(" = ").append(DatabaseUtils.sqlEscapeString(String.valueOf(InspCode))).append(
                     " AND ").append("isUpload").append(" = '").append("S").append("' AND ").append(
-                    "inspectionID").append(" In ( ? )");
+                    "inspectionID").append(" In ( ").append(inPlaceholders(splitInspIds(inspId).length)).append(" )");
             // The builder must be turned into a String here because rawQuery takes the SQL as
             // text.
             String query = new String( whereClause );                  
             SQLiteDatabase db = this.getReadableDatabase();
-            // The single placeholder binds inspId as one value, so IN ( ? ) matches exactly one
-            // id. A comma-separated list such as 5,6 is compared as the one string '5,6', not as
-            // two ids. A null inspId becomes the text null through String.valueOf and is bound as
-            // that string.
-            Cursor cursor = db.rawQuery(query, new String[] { String.valueOf(inspId) });
+            // Each id that inspId carries is bound to its own placeholder. A null inspId becomes
+            // the text null through String.valueOf and is bound as that string.
+            Cursor cursor = db.rawQuery(query, splitInspIds(inspId));
             DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
             DocumentBuilder docBuilder = docFactory.newDocumentBuilder();
 
@@ -5547,20 +5541,18 @@ public String getAllInspectionRunningRoomXml(String inspId,String InspCode,Strin
 		try {
 			// Only rows whose Inception_code equals InspCode and whose isUpload is 'S' are
 			// exported. Both values are bound as parameters, so quotes in them cannot change the
-			// SQL text. The IN list has a single placeholder, so inspId is compared as one whole
-			// value. "12,13" matches only an id equal to that text, not the ids 12 and 13.
+			// SQL text. Each id that inspId carries is bound on its own in the IN list.
 			query = "SELECT * FROM Inspection"
 					+ " WHERE Inception_code = ?"
 					+ " AND isUpload"
-					+ " = 'S' AND inspectionID In ( ? )";
+					+ " = 'S' AND inspectionID In ( " + inPlaceholders(splitInspIds(inspId).length) + " )";
 			dbForSelectQuery = this.getReadableDatabase();
 
 			// String.valueOf turns a null argument into the text "null". A null code or id is
 			// bound as that four-letter string and matches only rows storing it, instead of
 			// throwing here.
 			c = dbForSelectQuery.rawQuery(query,
-					new String[] { String.valueOf(InspCode),
-							String.valueOf(inspId) });
+					codeAndIds(String.valueOf(InspCode), inspId));
 
 			// The whole DOM is held in memory before any output is produced. Memory grows by one
 			// Table and 112 child elements per matching row.
@@ -6352,10 +6344,9 @@ public String getAllInspectionRunningRoomXml(String inspId,String InspCode,Strin
         // This stays null unless serialisation finishes, so a caught parser or transformer failure
         // returns null. An empty result returns a non-null document instead.
         String allCollectionData = null;
-        // Only rows with isUpload = 'S' are exported. The whole of inspId is bound as one value
-        // inside IN ( ? ), so it matches an inspectionID equal to that exact string. A
-        // comma-separated list such as "4,7" is compared as the single text "4,7", not as two ids.
-        String query = "SELECT * FROM Inspection WHERE Inception_code = ? AND isUpload = 'S' AND inspectionID In ( ? )";
+        // Only rows with isUpload = 'S' are exported. Each id that inspId carries is bound on its
+        // own inside the IN list.
+        String query = "SELECT * FROM Inspection WHERE Inception_code = ? AND isUpload = 'S' AND inspectionID In ( " + inPlaceholders(splitInspIds(inspId).length) + " )";
 
         // This opens the database, creating or upgrading it first if needed. A failure here
         // happens before the try block, so its exception reaches the caller rather than the catch
@@ -6389,7 +6380,7 @@ public String getAllInspectionRunningRoomXml(String inspId,String InspCode,Strin
             // The bind order must follow the placeholders: InspCode for Inception_code first, then
             // inspId for inspectionID. String.valueOf on a null argument gives the text "null", so
             // a null id is bound as that four-letter string and not as SQL NULL.
-            cursor = db.rawQuery(query, new String[]{String.valueOf(InspCode), String.valueOf(inspId)});
+            cursor = db.rawQuery(query, codeAndIds(String.valueOf(InspCode), inspId));
             // A new factory, builder and document are made on each call, so separate exports never
             // share a tree.
             DocumentBuilderFactory dFact = DocumentBuilderFactory.newInstance();
@@ -6893,7 +6884,7 @@ public String getAllInspectionRunningRoomXml(String inspId,String InspCode,Strin
                     row.appendChild(Q109Ans);
 
                     Q110Ans = doc.createElement("Q110Ans");
-                    Q110Ans.appendChild((cursor.getString(cursor.getColumnIndex("ANS_119")).equals("0")) ? doc.createTextNode("-1") : doc.createTextNode(cursor.getString(cursor.getColumnIndex("ANS_119"))));
+                    Q110Ans.appendChild((cursor.getString(cursor.getColumnIndex("ANS_109")).equals("0")) ? doc.createTextNode("-1") : doc.createTextNode(cursor.getString(cursor.getColumnIndex("ANS_109"))));
                     row.appendChild(Q110Ans);
 
                     Q111Ans = doc.createElement("Q111Ans");

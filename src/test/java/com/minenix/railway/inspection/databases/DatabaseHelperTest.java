@@ -94,6 +94,41 @@ public class DatabaseHelperTest {
     }
 
     @Test
+    public void everyTypesXmlHoldsOneTablePerSavedTickedInspection() throws Exception {
+        String[] types = {"PANTRY_CAR", "POWER_CAR", "Running_Room", "Brake_Van", "lc", "Foot_Plate", "cd",
+            "SI"};
+        for (String type : types) {
+            insert("1", type);
+            insert("2", type);
+            saveGeneral("1", type);
+            saveGeneral("2", type);
+        }
+        String[] xml = {
+            db.getAllInspectionpantyXml("1','2", "PANTRY_CAR", "user"),
+            db.getAllInspectionpowerXml("1','2", "POWER_CAR", "user"),
+            db.getAllInspectionRunningRoomXml("1','2", "Running_Room", "user"),
+            db.getAllInspectionBreakVanXml("1','2", "Brake_Van", "user"),
+            db.getAllInspectionLcXml("1','2", "lc", "user"),
+            db.getAllInspectionFootPlateXml("1','2", "Foot_Plate", "user"),
+            db.getAllInspectionCDXml("1','2", "cd", "user"),
+            db.getAllInspectionSIXml("1','2", "SI", "user")};
+        for (int i = 0; i < types.length; i++) {
+            assertEquals(types[i], 2, xml[i].split("<Table>", -1).length - 1);
+        }
+    }
+
+    @Test
+    public void stationXmlSendsSafetyEquipmentAnswerAsQuestion110() throws Exception {
+        insert("1", "SI");
+        saveGeneral("1", "SI");
+        CrewInspData answers = inspection("1", "SI");
+        answers.KEY_Q109 = "4";
+        db.updateInspectionSafetyEquipmentSI(answers, "1");
+
+        assertTrue(db.getAllInspectionSIXml("1", "SI", "user").contains("<Q110Ans>4</Q110Ans>"));
+    }
+
+    @Test
     public void deleteRemovesExactlyTheTickedInspectionsOfThatType() throws Exception {
         for (String id : new String[] {"1", "2", "3"}) {
             insert(id, CREW);

@@ -71,9 +71,10 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
     public static final String TAG = "LC General";
     ArrayAdapter<String> offAdapter, divisionAdapter, designAdapter;
     /**
-     * These are the section names shown in sp_q2 for the currently chosen division.
+     * These are the section names shown in sp_q2 for the currently chosen division, and finStId
+     * their ids at the same positions.
      */
-    ArrayList<String> finSt = null;
+    ArrayList<String> finSt = null, finStId = null;
     ArrayList<CrewInspData> memberDetails;
     /**
      * These are paired id and name lists, filled by authRole. They stay null until a lookup
@@ -139,9 +140,9 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q2.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                // off_typeID is filled by authRole. sp_q2 gets items only after a division is
-                // picked, and that pick itself needs the lookup lists to be loaded.
-                sp_q2_db = off_typeID.get(itemPosition);
+                // finStId is filled when a division is picked. sp_q2 gets items only after that
+                // pick, and the pick itself needs the lookup lists to be loaded.
+                sp_q2_db = finStId.get(itemPosition);
             }
         });
 
@@ -153,6 +154,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
                 // chosen after its division.
                 sp_q3_db = division_typeID.get(itemPosition);
                 finSt = new ArrayList<String>();
+                finStId = new ArrayList<String>();
                 for (int i = 0; i < off_typeName.size(); i++) {
                     // Section names arrive as "name#divisionId". Only sections whose part after
                     // '#' equals the chosen division id are offered. For example, names "P#7",
@@ -161,6 +163,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
                     String[] Nmae = off_typeName.get(i).split("#");
                     if (Nmae[1].equals(sp_q3_db)) {
                         finSt.add(Nmae[0]);
+                        finStId.add(off_typeID.get(i));
                     }
                 }
                 // offAdapter is created before the size check so that the empty branch below can
@@ -173,7 +176,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
                     // sets it right after the division list loads. The saved section is restored
                     // only when one was stored, since "0" means none.
                     if (!memberDetails.get(0).KEY_Q2.equals("0")) {
-                        sp_q2.setSelection(off_typeID.indexOf(memberDetails.get(0).KEY_Q2));
+                        sp_q2.setSelection(finStId.indexOf(memberDetails.get(0).KEY_Q2));
                     }
                 } else {
                     // No section belongs to this division. The section spinner is emptied and its

@@ -40,7 +40,7 @@ public class CMSKiosk extends Fragment implements ConnectivityReceiver.Connectiv
 
     private AppCompatActivity mActivity;
     private AwesomeSpinner sp_q12,sp_q13,sp_q14;
-    private String sp_q12_db,sp_q13_db,sp_q14_db;
+    private String sp_q12_db="0",sp_q13_db="0",sp_q14_db="0";
 
     private String inspType = "0",inspId="0";
     private DatabaseHelper db;

@@ -62,9 +62,10 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
     private ArrayList<String> degiID=null,stationId=null,division_typeID=null,
             degiName=null,stationName=null,division_typeName=null;
     /**
-     * This holds the station names of the division currently chosen in question 1.
+     * This holds the station names of the division currently chosen in question 1, and finStId
+     * their ids at the same positions.
      */
-    ArrayList<String> finSt = null;
+    ArrayList<String> finSt = null, finStId = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,6 +116,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 // loop step.
                 sp_q1_db = division_typeID.get(position);
                 finSt= new ArrayList<String>();
+                finStId = new ArrayList<String>();
 
                 // Station names are stored as "name#divisionId"; keep those of the chosen division
                 for(int i=0; i<stationName.size();i++)
@@ -124,6 +126,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                     // the split throws.
                     if (Nmae[1].equals(sp_q1_db)) {
                         finSt.add(Nmae[0]);
+                        finStId.add(stationId.get(i));
                     }
                 }
                 // The adapter is built before the size check so the empty branch below has one to
@@ -134,7 +137,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                     offAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, finSt);
                     sp_q2.setAdapter(offAdapter);
                     if(!memberDetails.get(0).KEY_Q2.equals("0")){
-                        sp_q2.setSelection(stationId.indexOf(memberDetails.get(0).KEY_Q2));
+                        sp_q2.setSelection(finStId.indexOf(memberDetails.get(0).KEY_Q2));
                     }
                 }else{
                     // If the chosen division has no stations, the station answer goes back to "0",
@@ -152,9 +155,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q2.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q2_db = stationId.get(position);
-                }
+                sp_q2_db = finStId.get(position);
             }
         });
         sp_q3 = (AwesomeSpinner) view.findViewById(R.id.sp_q3);
@@ -425,7 +426,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                     sp_q1.setSelection(division_typeID.indexOf(memberDetails.get(0).KEY_Q1));
                 }
                 if (!memberDetails.get(0).KEY_Q2.equals("0")) {
-                    sp_q2.setSelection(stationId.indexOf(memberDetails.get(0).KEY_Q2));
+                    sp_q2.setSelection(finStId.indexOf(memberDetails.get(0).KEY_Q2));
                 }
                 if (memberDetails.get(0).KEY_Q3.equals("D")) {
                     sp_q3.setSelection(0);

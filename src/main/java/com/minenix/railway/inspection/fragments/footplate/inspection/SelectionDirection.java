@@ -237,9 +237,9 @@ public class SelectionDirection extends Fragment implements ConnectivityReceiver
             // passed straight back as the position.
             sp_q2.setSelection(Integer.parseInt(memberDetails.get(0).KEY_Q2));
             if (memberDetails.get(0).KEY_Q3.equals("D")) {
-                sp_q3.setSelection(0);
-            } else if (memberDetails.get(0).KEY_Q3.equals("N")) {
                 sp_q3.setSelection(1);
+            } else if (memberDetails.get(0).KEY_Q3.equals("N")) {
+                sp_q3.setSelection(2);
             }
 
         } catch (Exception e) {

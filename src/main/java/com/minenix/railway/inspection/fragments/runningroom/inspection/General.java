@@ -56,7 +56,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
     private String sp_q1_db="0",sp_q2_db="0",sp_q3_db="0",sp_q4_db="0",sp_q6_db="0",sp_q7_db="0",sp_q8_db="0",sp_q9_db="0",sp_q10_db="0",sp_q11_db="0",sp_q12_db="0",sp_q13_db="0",sp_q14_db="0",sp_q15_db="0",sp_q16_db="0",sp_q17_db="0";
     private com.google.android.material.textfield.TextInputLayout et5;
     ArrayAdapter<String> offAdapter,divisionAdapter,designAdapter;
-    ArrayList<String> finSt=null;
+    ArrayList<String> finSt=null,finStId=null;
     private ArrayList<String> degiID=null,off_typeID=null,division_typeID=null,degiName=null,off_typeName=null,division_typeName=null;
     ArrayList<CrewInspData>  memberDetails;
     /**
@@ -120,7 +120,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q1.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                sp_q1_db=off_typeID.get(position);
+                sp_q1_db=finStId.get(position);
             }
         });
         sp_q2.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
@@ -128,6 +128,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
             public void onItemSelected(int position, String itemAtPosition) {
                 sp_q2_db=division_typeID.get(position);
                 finSt=new ArrayList<>();
+                finStId=new ArrayList<>();
 
                 // Names are stored as "name#divisionId"; keep those of the chosen division
                 for(int i=0;i<off_typeName.size();i++){
@@ -136,6 +137,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                     // array, and Nmae[1] throws.
                     if(Nmae[1].equals(sp_q2_db)){
                         finSt.add(Nmae[0]);
+                        finStId.add(off_typeID.get(i));
                     }
                 }
 
@@ -150,7 +152,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                     // it in the same runnable that attaches the division adapter, before any
                     // selection by the user.
                     if(!memberDetails.get(0).KEY_Q1.equals("0")) {
-                        sp_q1.setSelection(off_typeID.indexOf(memberDetails.get(0).KEY_Q1));
+                        sp_q1.setSelection(finStId.indexOf(memberDetails.get(0).KEY_Q1));
                     }
                 }
                 else{

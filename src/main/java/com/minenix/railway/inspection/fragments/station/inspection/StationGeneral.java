@@ -63,6 +63,7 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
     ArrayList<CrewInspData> memberDetails;
 
     ArrayList<String> finSt = null;
+    ArrayList<String> finStId = null;
 
     ArrayAdapter<String> divisionAdapter;
     ArrayAdapter<String> offAdapter;
@@ -131,11 +132,7 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
         sp_q1.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is skipped, so sp_q1_db stays "0" until a real choice is made, and
-                // save refuses to continue.
-                if (position != 0) {
-                    sp_q1_db = stationId.get(position);
-                }
+                sp_q1_db = finStId.get(position);
             }
         });
 
@@ -149,6 +146,7 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
                     sp_q2_db = division_typeID.get(position);
                     // Station names are stored as "name#divisionId"; keep those of the chosen division
                     finSt = new ArrayList<>();
+                    finStId = new ArrayList<>();
                     for (int i = 0; i < stationName.size(); i++) {
                         // Every STATION2 name must contain "#" followed by a division id, or
                         // Nmae[1] throws. For example, "ABC#12" adds "ABC" to the list when
@@ -156,6 +154,7 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
                         String[] Nmae = stationName.get(i).split("#");
                         if(Nmae[1].equals(sp_q2_db)){
                             finSt.add(Nmae[0]);
+                            finStId.add(stationId.get(i));
                         }
                     }
                 offAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, finSt);
@@ -168,7 +167,7 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
                                 // This restores the saved station once the filtered list is in
                                 // place, using the record loaded by fetchMemberInsp.
                                 if (!memberDetails.get(0).KEY_Q1.equals("0")) {
-                                    sp_q1.setSelection(stationId.indexOf(memberDetails.get(0).KEY_Q1));
+                                    sp_q1.setSelection(finStId.indexOf(memberDetails.get(0).KEY_Q1));
                                 }
 
                             } else {
