@@ -2,9 +2,10 @@
 # Stand-in for the railway inspection web service, which is not available.
 # Python 3 standard library only; all data is kept in memory and lost on exit.
 #
-# Start: python3 stubs/service/service.py PORT VERSION
+# Start: python3 stubs/service/service.py PORT VERSION [TODAY]
 #   PORT    port to listen on at 127.0.0.1
 #   VERSION the current app version; older versions are offered a download
+#   TODAY   optional, yyyy-MM-dd: the date CheckServerDate compares against (default: the real date)
 #
 # POST /<method> with a JSON body answers {"<result key>": value}; unknown methods get 404.
 # GET /download/app.apk serves the update file, GET /state the stored users and inspections.
@@ -31,6 +32,7 @@ LOCK = threading.Lock()
 USERS = []         # registration fields as sent, plus UserId
 INSPECTIONS = {}   # InspId -> inspection
 VERSION = 0
+TODAY = None       # CheckServerDate's today; None means the real date
 APK = b""
 
 
@@ -77,7 +79,7 @@ def get_app_version(body, host):
 
 def check_server_date(body, host):
     date = datetime.datetime.strptime(body["pDate"], "%Y-%m-%d").date()
-    today = datetime.date.today()
+    today = TODAY or datetime.date.today()
     return "Current" if date == today else "Past" if date < today else "Future"
 
 
@@ -171,10 +173,12 @@ class Handler(BaseHTTPRequestHandler):
 
 
 def main():
-    global VERSION, APK
-    if len(sys.argv) != 3:
-        sys.exit("usage: service.py PORT VERSION")
+    global VERSION, APK, TODAY
+    if len(sys.argv) not in (3, 4):
+        sys.exit("usage: service.py PORT VERSION [TODAY]")
     port, VERSION = int(sys.argv[1]), int(sys.argv[2])
+    if len(sys.argv) == 4:
+        TODAY = datetime.datetime.strptime(sys.argv[3], "%Y-%m-%d").date()
     APK = make_apk(VERSION)
     server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
     signal.signal(signal.SIGTERM, lambda *_: sys.exit(0))

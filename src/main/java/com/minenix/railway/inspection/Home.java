@@ -40,6 +40,7 @@ import com.minenix.railway.inspection.commons.CustomProgress;
 import com.minenix.railway.inspection.connections.ConnectivityReceiver;
 import com.minenix.railway.inspection.connections.HttpURLConnectionModule;
 import com.minenix.railway.inspection.databases.DatabaseHelper;
+import com.minenix.railway.inspection.fragments.About;
 import com.minenix.railway.inspection.fragments.AddReport;
 import com.minenix.railway.inspection.fragments.DownloadData;
 import com.minenix.railway.inspection.fragments.Introduction;
@@ -322,6 +323,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             editor6.apply();
             replaceFragment(new AddReport(), "Crew Report List");
 
+        } else if (id == R.id.about) {
+            replaceFragment(new About(), About.TAG);
+        } else if (id == R.id.download) {
+            checkConnectioncheckCurrentDate();
         } else if (id == R.id.logout) {
             Intent mainIntent = new Intent(Home.this, Login.class);
             // finish() removes Home, so back from Login does not return here.

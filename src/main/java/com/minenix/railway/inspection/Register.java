@@ -305,7 +305,7 @@ public class Register extends AppCompatActivity {
                     String s = um.urlReceive;
 
                     switch (s) {
-                        case "Internet Register Required":
+                        case "Internet Login Required":
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

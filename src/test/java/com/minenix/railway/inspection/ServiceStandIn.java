@@ -6,6 +6,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.Socket;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
 
 /**
  * Runs the web service's stand-in (stubs/service/service.py) on the port that the app's
@@ -15,6 +18,7 @@ public final class ServiceStandIn {
 
     private static Process process;
     private static int runningVersion;
+    private static String runningToday;
 
     private ServiceStandIn() {
     }
@@ -24,15 +28,25 @@ public final class ServiceStandIn {
         start(BuildConfig.VERSION_CODE);
     }
 
-    public static synchronized void start(int version) throws Exception {
-        if (process != null && runningVersion == version) {
+    public static void start(int version) throws Exception {
+        start(version, null);
+    }
+
+    /** Starts the stand-in with the given current version and, unless null, its own today (yyyy-MM-dd). */
+    public static synchronized void start(int version, String today) throws Exception {
+        if (process != null && runningVersion == version && Objects.equals(runningToday, today)) {
             return;
         }
         stop();
         URL url = serviceUrl();
-        process = new ProcessBuilder("python3", "stubs/service/service.py",
-                String.valueOf(url.getPort()), String.valueOf(version)).inheritIO().start();
+        List<String> command = new ArrayList<>(List.of("python3", "stubs/service/service.py",
+                String.valueOf(url.getPort()), String.valueOf(version)));
+        if (today != null) {
+            command.add(today);
+        }
+        process = new ProcessBuilder(command).inheritIO().start();
         runningVersion = version;
+        runningToday = today;
         Runtime.getRuntime().addShutdownHook(new Thread(ServiceStandIn::stop));
         for (int i = 0; i < 100; i++) {
             try (Socket ignored = new Socket(url.getHost(), url.getPort())) {

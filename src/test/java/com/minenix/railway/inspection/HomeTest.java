@@ -1,0 +1,86 @@
+package com.minenix.railway.inspection;
+
+import static com.minenix.railway.inspection.TestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.minenix.railway.inspection.fragments.AddReport;
+import com.minenix.railway.inspection.fragments.DownloadData;
+import com.minenix.railway.inspection.fragments.Introduction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    /** Picks a drawer item as a person does and lets the screen settle. */
+    static void pick(Home home, int itemId) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Fragment inFront(Home home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.content_home);
+    }
+
+    @Test
+    public void eachDrawerTypeOpensItsReportList() throws Exception {
+        Home home = TestSupport.loggedInHome().get();
+        Object[][] types = {
+                {R.id.crewinsp, "Check List of Crew Lobby Inspection"},
+                {R.id.pantryCar, "Check List of Pantry Car"},
+                {R.id.PowerCAR, "Check List of Inspection of Power Car"},
+                {R.id.RunningRoom, "Check List of Running Room Inspection"},
+                {R.id.BrakeVan, "Check List of Brake Van (Coaching Train)"},
+                {R.id.foot, "Check List of Foot Plate Inspection of Goods And Mail Or Exp - Pass"},
+                {R.id.lcinsp, "Checklist of LC Gate Inspection"},
+                {R.id.Coaching, "Check List of Inspection of Coaching Depot"},
+                {R.id.station, "Check list of Station Inspection"},
+        };
+        for (Object[] type : types) {
+            pick(home, (int) type[0]);
+
+            assertTrue(inFront(home) instanceof AddReport);
+            assertEquals(type[1], ((Toolbar) home.findViewById(R.id.toolbar)).getTitle().toString());
+        }
+    }
+
+    @Test
+    public void logoutReturnsToLogin() throws Exception {
+        Home home = TestSupport.loggedInHome().get();
+
+        pick(home, R.id.logout);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Login.class.getName(), next.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void dateCheckOpensDownloadDataOnlyOnTheServersDay() throws Exception {
+        Home home = TestSupport.loggedInHome().get();
+
+        ServiceStandIn.start(BuildConfig.VERSION_CODE, LocalDate.now().plusDays(1).toString());
+        pick(home, R.id.download);
+        until(() -> "You can't download data on previous date.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(inFront(home) instanceof Introduction);
+
+        ServiceStandIn.start();
+        pick(home, R.id.download);
+        until(() -> inFront(home) instanceof DownloadData);
+    }
+}
