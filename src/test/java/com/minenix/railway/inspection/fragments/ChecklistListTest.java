@@ -1,15 +1,17 @@
 package com.minenix.railway.inspection.fragments;
 
 import static com.minenix.railway.inspection.TestSupport.until;
+import static com.minenix.railway.inspection.fragments.SectionScreens.atService;
+import static com.minenix.railway.inspection.fragments.SectionScreens.busy;
+import static com.minenix.railway.inspection.fragments.SectionScreens.newInspection;
+import static com.minenix.railway.inspection.fragments.SectionScreens.shown;
+import static com.minenix.railway.inspection.fragments.SectionScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,14 +23,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.isapanah.awesomespinner.AwesomeSpinner;
 import com.minenix.railway.inspection.Home;
 import com.minenix.railway.inspection.R;
-import com.minenix.railway.inspection.ServiceStandIn;
 import com.minenix.railway.inspection.TestSupport;
-import com.minenix.railway.inspection.adapters.CrewInspData;
 import com.minenix.railway.inspection.connections.HttpURLConnectionModule;
 import com.minenix.railway.inspection.databases.DatabaseHelper;
 import com.minenix.railway.inspection.fragments.crewlobby.inspection.General;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +39,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import cc.cloudist.acplibrary.ACProgressFlower;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistListTest {
@@ -118,16 +116,6 @@ public class ChecklistListTest {
         assertTrue(new DatabaseHelper(home).getAllInspList(id, "CREW_LOBBI_INSP").isEmpty());
     }
 
-    private static JSONObject atService(String id) throws Exception {
-        JSONArray inspections = new JSONObject(ServiceStandIn.state()).getJSONArray("inspections");
-        for (int i = 0; i < inspections.length(); i++) {
-            if (id.equals(inspections.getJSONObject(i).getString("InspId"))) {
-                return inspections.getJSONObject(i);
-            }
-        }
-        throw new AssertionError("no inspection " + id + " at the service");
-    }
-
     /** Waits for the app's alert with the title, presses its Ok; returns its message. */
     private static String answer(String title) {
         until(() -> !busy() && ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -140,29 +128,6 @@ public class ChecklistListTest {
         return message;
     }
 
-    /** Creates an inspection at the service and its local row, as AddInspection does. */
-    private static String newInspection(Home home, String inspType, String kind) throws Exception {
-        String userId = home.getSharedPreferences("login_info", 0).getString("userID", "");
-        JSONObject data = new JSONObject().put("InspDate", "2026-12-17").put("UserId", userId)
-                .put("Latitude", "22.5").put("Longitude", "88.3").put("GeoAddress", "Howrah").put("Remarks", "");
-        HttpURLConnectionModule module = new HttpURLConnectionModule();
-        module.onRequest("Insert" + kind + "Insp", new JSONObject().put("post" + kind + "InspData", data).toString());
-        String[] reply = new JSONObject(module.urlReceive).getString("Insert" + kind + "InspResult").split(":");
-        CrewInspData row = new CrewInspData();
-        for (int q = 1; q <= 185; q++) {
-            CrewInspData.class.getField("KEY_Q" + q).set(row, "0");
-        }
-        row.KEY_Q07 = "0";
-        row.REM1 = row.REM2 = row.REM3 = row.REM4 = row.REM5 = row.REM6 = row.REM7 = row.REM8 = row.REM9 = "";
-        row.crewID = row.insp_code = reply[2];
-        row.newInspCode = reply[1];
-        row.Inception_code = inspType;
-        row.insp_type_db = row.station_db = row.dept_db = row.degi_type_db = "0";
-        row.dayNiglt = "17/12/2026";
-        new DatabaseHelper(home).insertInspectionData(row);
-        return reply[2];
-    }
-
     /** Opens the type's report list from the drawer and its first row's checklist list. */
     private static Fragment openList(Home home, int drawerItem) {
         NavigationView drawer = home.findViewById(R.id.nav_view);
@@ -173,15 +138,6 @@ public class ChecklistListTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewedit).performClick();
         until(() -> shown(home).getClass().getSimpleName().endsWith("InspectionList") && shown(home).isResumed());
         return shown(home);
-    }
-
-    private static Fragment shown(Home home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.content_home);
-    }
-
-    private static boolean busy() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof ACProgressFlower && dialog.isShowing();
     }
 
     /** The list's section rows: the views that react to a touch. */
@@ -200,12 +156,5 @@ public class ChecklistListTest {
                 touchable(((ViewGroup) view).getChildAt(i), found);
             }
         }
-    }
-
-    /** A finger down and up on the view, as the list rows react on release. */
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 }

@@ -73,12 +73,16 @@ final class SectionScreens {
 
     /** Taps a row of the list as a finger does; returns its section once the section is ready. */
     static Fragment openSection(Home home, Fragment list, int rowId) {
-        View row = list.getView().findViewById(rowId);
-        long now = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(list.getView().findViewById(rowId));
         until(() -> shown(home) != list && shown(home).isResumed() && !busy());
         return shown(home);
+    }
+
+    /** A finger down and up on the view, as the list rows react on release. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Taps the section's save and the Ok of its "Done!" dialog, which leads back to the list. */
@@ -96,20 +100,25 @@ final class SectionScreens {
     static JSONObject sync(Fragment list, String inspId) throws Exception {
         list.getView().findViewById(R.id.sync).performClick();
         until(() -> !busy());
+        return atService(inspId).getJSONObject("Answers");
+    }
+
+    /** The inspection as the service holds it. */
+    static JSONObject atService(String inspId) throws Exception {
         JSONArray inspections = new JSONObject(ServiceStandIn.state()).getJSONArray("inspections");
         for (int i = 0; i < inspections.length(); i++) {
             if (inspections.getJSONObject(i).getString("InspId").equals(inspId)) {
-                return inspections.getJSONObject(i).getJSONObject("Answers");
+                return inspections.getJSONObject(i);
             }
         }
-        throw new AssertionError("no inspection " + inspId);
+        throw new AssertionError("no inspection " + inspId + " at the service");
     }
 
     static Fragment shown(Home home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.content_home);
     }
 
-    private static boolean busy() {
+    static boolean busy() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof ACProgressFlower && dialog.isShowing();
     }
