@@ -2,6 +2,7 @@ package com.minenix.railway.inspection.fragments;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.isapanah.awesomespinner.AwesomeSpinner;
@@ -18,11 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 public class SelectionDirectionTest {
 
     @Test
-    public void savedNightShiftIsShownAgain() throws Exception {
+    public void titledSavedNightShiftIsShownAgain() throws Exception {
         Home home = TestSupport.loggedInHome().get();
         SectionScreens.newInspection(home, "Foot_Plate", "FootPlate");
         Fragment list = SectionScreens.openList(home, new FootPlateInspectionList());
         Fragment direction = SectionScreens.openSection(home, list, R.id.ll1);
+        assertEquals("Section and Direction", ((Toolbar) home.findViewById(R.id.toolbar)).getTitle().toString());
         TestSupport.type(direction.getView(), R.id.et1, "Kharagpur - Tatanagar");
         ((AwesomeSpinner) direction.getView().findViewById(R.id.sp2)).setSelection(1);
         ((AwesomeSpinner) direction.getView().findViewById(R.id.sp3)).setSelection(2);

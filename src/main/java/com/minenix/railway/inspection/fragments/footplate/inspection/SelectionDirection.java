@@ -219,7 +219,7 @@ public class SelectionDirection extends Fragment implements ConnectivityReceiver
         // The host must be Home, because the casts below throw otherwise.
         super.onResume();
         ((Home) mActivity).setDrawerIndicatorEnabled(false); // For disabling hamburger to Back Navigation
-        ((Home) mActivity).setActionBarTitle(String.valueOf(R.string.sectionDirection));
+        ((Home) mActivity).setActionBarTitle(getString(R.string.sectionDirection));
         // register connection status listener
         ConnCheck.getInstance().setConnectivityListener(this);
     }
