@@ -1,6 +1,7 @@
 package com.minenix.railway.inspection.fragments;
 
 import static android.os.Looper.getMainLooper;
+import static com.minenix.railway.inspection.fragments.SectionScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -86,7 +86,7 @@ public class AddInspectionTest {
 
     /** Opens a new inspection from the report list's add button; returns its form once its lists loaded. */
     static View openNewInspection(Home home) {
-        touch(home.findViewById(R.id.addnew));
+        tap(home.findViewById(R.id.addnew));
         Dialog loading = ShadowDialog.getLatestDialog();
         TestSupport.until(() -> !loading.isShowing());
         return home.getSupportFragmentManager().findFragmentByTag("Add Inspection").getView();
@@ -104,12 +104,6 @@ public class AddInspectionTest {
         form.findViewById(R.id.submit).performClick();
         TestSupport.until(() -> message(ShadowDialog.getLatestDialog()).equals("Inspection saved successfully"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(getMainLooper()).idle();
     }
 

@@ -4,7 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static com.minenix.railway.inspection.fragments.AddInspectionTest.items;
 import static com.minenix.railway.inspection.fragments.AddInspectionTest.message;
 import static com.minenix.railway.inspection.fragments.AddInspectionTest.pick;
-import static com.minenix.railway.inspection.fragments.AddInspectionTest.touch;
+import static com.minenix.railway.inspection.fragments.SectionScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +71,7 @@ public class AddReportTest {
         String code = newInspection("Inception 1");
         rows().getChildAt(0).findViewById(R.id.imageViewedit).performClick();
         shadowOf(getMainLooper()).idle();
-        touch(home.findViewById(R.id.General));
+        tap(home.findViewById(R.id.General));
         Dialog loading = ShadowDialog.getLatestDialog();
         TestSupport.until(() -> !loading.isShowing());
         pick(home.findViewById(R.id.sp_q1), "Kharagpur");
@@ -82,8 +82,8 @@ public class AddReportTest {
         home.onBackPressed();
         shadowOf(getMainLooper()).idle();
 
-        touch(rows().getChildAt(0));
-        touch(home.findViewById(R.id.FinalSubmit));
+        tap(rows().getChildAt(0));
+        tap(home.findViewById(R.id.FinalSubmit));
         TestSupport.until(() -> message(ShadowDialog.getLatestDialog()).equals("Inspection Final Submit Done."));
         confirm();
 

@@ -78,11 +78,12 @@ final class SectionScreens {
         return shown(home);
     }
 
-    /** A finger down and up on the view, as the list rows react on release. */
+    /** A finger down and up on the view, as the app's touch-listening controls react on release. */
     static void tap(View view) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the section's save and the Ok of its "Done!" dialog, which leads back to the list. */
