@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.minenix.railway.inspection.fragments.AddReport;
 import com.minenix.railway.inspection.fragments.DownloadData;
@@ -57,6 +62,29 @@ public class HomeTest {
             assertTrue(inFront(home) instanceof AddReport);
             assertEquals(type[1], ((Toolbar) home.findViewById(R.id.toolbar)).getTitle().toString());
         }
+    }
+
+    @Test
+    public void bottomBarHomeBringsBackTheFirstScreenWhichTellsOfALostNetwork() throws Exception {
+        Home home = TestSupport.loggedInHome().get();
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        BottomNavigationView bottomBar = home.findViewById(R.id.navigation);
+
+        pick(home, R.id.station);
+        bottomBar.setSelectedItemId(R.id.navigation_home);
+        ShadowLooper.idleMainLooper();
+        assertTrue(inFront(home) instanceof Introduction);
+        assertEquals(home.getString(R.string.app_name), toolbar.getTitle().toString());
+        assertTrue(toolbar.getNavigationIcon() instanceof DrawerArrowDrawable);
+
+        pick(home, R.id.about);
+        bottomBar.setSelectedItemId(R.id.navigation_home);
+        ShadowLooper.idleMainLooper();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        assertEquals(home.getString(R.string.no_net_txt), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
