@@ -1095,9 +1095,10 @@ public class AddInspection extends Fragment implements ConnectivityReceiver.Conn
                         case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                             try {
                                 ResolvableApiException resolvable = (ResolvableApiException) exception;
-                                // GPS_SETTINGS is the request code that onActivityResult matches
-                                // to restart location.
-                                resolvable.startResolutionForResult(getActivity(), GPS_SETTINGS);
+                                // Started from this fragment, so that the answer comes back to its
+                                // onActivityResult under GPS_SETTINGS.
+                                startIntentSenderForResult(resolvable.getResolution().getIntentSender(),
+                                        GPS_SETTINGS, null, 0, 0, 0, null);
                             } catch (Exception e) {
                                 Toast.makeText(getActivity(), R.string.no_location, Toast.LENGTH_SHORT).show();
 
@@ -1113,7 +1114,7 @@ public class AddInspection extends Fragment implements ConnectivityReceiver.Conn
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Check for the integer request code originally supplied to startResolutionForResult().
+        // Check for the integer request code originally supplied to startIntentSenderForResult().
         if (requestCode == GPS_SETTINGS) {
             switch (resultCode) {
                 // When the user enabled location, fireLocation checks the provider again and

@@ -168,8 +168,8 @@ public class AddReport extends Fragment implements ConnectivityReceiver.Connecti
 
                         if ("CREW_LOBBI_INSP".equals(inspType)) {
                           xml = db.getAllInspectionXml(sb.toString(),inspType,userName);
-                        // The declaration is removed so that an empty result compares equal to the
-                        // bare "<Document/>" checked below. Each branch repeats this step.
+                        // Removes the declaration when it has exactly this form. Each branch repeats
+                        // this step.
                         xml = xml.replace( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>","");
                         } else if ("PANTRY_CAR".equals(inspType)) {
                             xml = db.getAllInspectionpantyXml(sb.toString(),inspType,userName);
@@ -198,9 +198,9 @@ public class AddReport extends Fragment implements ConnectivityReceiver.Connecti
                         }
 
 
-                        // An empty document means no inspection data exists for the selected ids,
-                        // so nothing is sent.
-                        if (xml.equals("<Document/>")) {
+                        // An empty document, whatever declaration it carries, means no inspection
+                        // data exists for the selected ids, so nothing is sent.
+                        if (xml.replaceFirst("^<\\?xml[^>]*\\?>", "").equals("<Document/>")) {
                             Toast.makeText(getActivity(), "Please save general details first!", Toast.LENGTH_SHORT).show();
                         } else {
                             checkConnectionAddInspection(xml,sb.toString());

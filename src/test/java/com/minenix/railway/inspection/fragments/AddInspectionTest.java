@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -32,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,6 +77,24 @@ public class AddInspectionTest {
         assertEquals(saved.getString("InspCode"),
                 ((TextView) list.getChildAt(0).findViewById(R.id.inspcode)).getText().toString());
         assertEquals("2", new DatabaseHelper(app).getActiveCrewData("CREW_LOBBI_INSP").get(0).station_db);
+    }
+
+    @Test
+    public void decliningToTurnGpsOnReachesTheFormWhichSaysSo() throws Exception {
+        allowLocation();
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        Home home = TestSupport.loggedInHome().get();
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.crewinsp));
+        shadowOf(getMainLooper()).idle();
+        openNewInspection(home);
+
+        ShadowActivity.IntentSenderRequest settings = shadowOf(home).getLastIntentSenderRequest();
+        shadowOf(home).callOnActivityResult(settings.requestCode, Activity.RESULT_CANCELED, null);
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(home.getString(R.string.no_location), ShadowToast.getTextOfLatestToast());
     }
 
     /** Location permission granted and the GPS provider on. */

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +97,18 @@ public class AddReportTest {
         }
         assertEquals("Y", isFinal);
         assertEquals(List.of(), shownCodes());
+    }
+
+    @Test
+    public void finalSubmitOfTickedInspectionWithNoSavedAnswersSendsNothing() throws Exception {
+        newInspection("Inception 1");
+        String before = ServiceStandIn.state();
+
+        tap(rows().getChildAt(0));
+        tap(home.findViewById(R.id.FinalSubmit));
+
+        assertEquals("Please save general details first!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ServiceStandIn.state());
     }
 
     /** Adds an inspection of the given kind through the list's add button; returns its code. */

@@ -260,7 +260,7 @@ public class PersonalEquipmentAlp extends Fragment implements ConnectivityReceiv
 	public void onResume() {
 		super.onResume();
 		((Home) mActivity).setDrawerIndicatorEnabled(false);
-		((Home) mActivity).setActionBarTitle("General");
+		((Home) mActivity).setActionBarTitle(TAG);
 		ConnCheck.getInstance().setConnectivityListener(this);
 	}
 

@@ -243,7 +243,7 @@ public class AccidentRegister extends Fragment implements ConnectivityReceiver.C
         // indicator and set the title.
         super.onResume();
         ((Home)mActivity).setDrawerIndicatorEnabled(false);
-        ((Home)mActivity).setActionBarTitle("Accident Register &amp; Diagram");
+        ((Home)mActivity).setActionBarTitle("Accident Register & Diagram");
 
         // Registers this fragment with the ConnCheck singleton so that network changes reach
         // onNetworkConnectionChanged.

@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Yes, "2" for No and "0" when unanswered.
  */
 public class JointInspection extends Fragment implements ConnectivityReceiver.ConnectivityReceiverListener {
-    public static final String TAG = "Joint Inspection of Points &amp; Crossings";
+    public static final String TAG = "Joint Inspection of Points & Crossings";
     private AppCompatActivity mActivity;
     private AwesomeSpinner sp_q91, sp_q92, sp_q93, sp_q94;
 

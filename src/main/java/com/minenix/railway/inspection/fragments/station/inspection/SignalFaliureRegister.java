@@ -39,7 +39,7 @@ import java.util.ArrayList;
  */
 public class SignalFaliureRegister extends Fragment implements ConnectivityReceiver.ConnectivityReceiverListener {
 
-    public static final String TAG = "Signal Failure Register &amp; Memo Book";
+    public static final String TAG = "Signal Failure Register & Memo Book";
     private AppCompatActivity mActivity;
 
     private DatabaseHelper db;
