@@ -47,10 +47,7 @@ public class AddInspectionTest {
     @Test
     public void newInspectionOffersServiceListsAndIsSavedWithItsFixAndStation() throws Exception {
         allowLocation();
-        Home home = TestSupport.loggedInHome().get();
-        NavigationView drawer = home.findViewById(R.id.nav_view);
-        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.crewinsp));
-        shadowOf(getMainLooper()).idle();
+        Home home = crewLobbyReportList();
 
         View form = openNewInspection(home);
         AwesomeSpinner station = form.findViewById(R.id.station);
@@ -84,10 +81,7 @@ public class AddInspectionTest {
         allowLocation();
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        Home home = TestSupport.loggedInHome().get();
-        NavigationView drawer = home.findViewById(R.id.nav_view);
-        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.crewinsp));
-        shadowOf(getMainLooper()).idle();
+        Home home = crewLobbyReportList();
         openNewInspection(home);
 
         ShadowActivity.IntentSenderRequest settings = shadowOf(home).getLastIntentSenderRequest();
@@ -95,6 +89,15 @@ public class AddInspectionTest {
         shadowOf(getMainLooper()).idle();
 
         assertEquals(home.getString(R.string.no_location), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A new inspector's Home showing the crew lobby report list, opened from the drawer. */
+    static Home crewLobbyReportList() throws Exception {
+        Home home = TestSupport.loggedInHome().get();
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.crewinsp));
+        shadowOf(getMainLooper()).idle();
+        return home;
     }
 
     /** Location permission granted and the GPS provider on. */

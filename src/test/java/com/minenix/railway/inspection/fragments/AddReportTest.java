@@ -18,7 +18,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.minenix.railway.inspection.Home;
 import com.minenix.railway.inspection.R;
 import com.minenix.railway.inspection.ServiceStandIn;
@@ -44,10 +43,7 @@ public class AddReportTest {
     @Before
     public void crewLobbyReportList() throws Exception {
         AddInspectionTest.allowLocation();
-        home = TestSupport.loggedInHome().get();
-        NavigationView drawer = home.findViewById(R.id.nav_view);
-        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.crewinsp));
-        shadowOf(getMainLooper()).idle();
+        home = AddInspectionTest.crewLobbyReportList();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.minenix.railway.inspection.fragments;
 
 import static com.minenix.railway.inspection.TestSupport.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.isapanah.awesomespinner.AwesomeSpinner;
 import com.minenix.railway.inspection.Home;
 import com.minenix.railway.inspection.R;
 import com.minenix.railway.inspection.ServiceStandIn;
+import com.minenix.railway.inspection.TestSupport;
 import com.minenix.railway.inspection.adapters.CrewInspData;
 import com.minenix.railway.inspection.connections.HttpURLConnectionModule;
 import com.minenix.railway.inspection.databases.DatabaseHelper;
@@ -61,6 +64,31 @@ final class SectionScreens {
         home.getSharedPreferences("crew_details", 0).edit()
                 .putString("InspId", reply[2]).putString("InspCode", inspType).apply();
         return reply[2];
+    }
+
+    /**
+     * The General section of a type whose station list follows the chosen division: a new
+     * inspector picks Kharagpur and its first station, saves, syncs the station's id to the
+     * service and sees the station again on reopening.
+     */
+    static void firstStationOfChosenDivisionIsSavedShownAndSent(String inspType, String kind, Fragment list)
+            throws Exception {
+        Home home = TestSupport.loggedInHome().get();
+        String id = newInspection(home, inspType, kind);
+        openList(home, list);
+        Fragment general = openSection(home, list, R.id.ll1);
+        AwesomeSpinner division = general.getView().findViewById(R.id.sp2);
+        AwesomeSpinner station = general.getView().findViewById(R.id.sp1);
+        division.setSelection(2);
+        assertEquals("Kharagpur", division.getSelectedItem());
+        station.setSelection(0);
+        assertEquals("Mecheda", station.getSelectedItem());
+        ((AwesomeSpinner) general.getView().findViewById(R.id.sp3)).setSelection(1);
+        save(home, general);
+
+        assertEquals("12", sync(list, id).getString("Q1Ans"));
+        general = openSection(home, list, R.id.ll1);
+        assertEquals("Mecheda", ((AwesomeSpinner) general.getView().findViewById(R.id.sp1)).getSelectedItem());
     }
 
     /** Shows the type's checklist list in Home, as InspAdapter's edit icon does. */

@@ -1,13 +1,5 @@
 package com.minenix.railway.inspection.fragments;
 
-import static org.junit.Assert.assertEquals;
-
-import androidx.fragment.app.Fragment;
-
-import com.isapanah.awesomespinner.AwesomeSpinner;
-import com.minenix.railway.inspection.Home;
-import com.minenix.railway.inspection.R;
-import com.minenix.railway.inspection.TestSupport;
 import com.minenix.railway.inspection.fragments.station.StationInspectionList;
 
 import org.junit.Test;
@@ -19,21 +11,6 @@ public class StationGeneralTest {
 
     @Test
     public void firstStationOfChosenDivisionIsSavedShownAndSent() throws Exception {
-        Home home = TestSupport.loggedInHome().get();
-        String id = SectionScreens.newInspection(home, "SI", "Station");
-        Fragment list = SectionScreens.openList(home, new StationInspectionList());
-        Fragment general = SectionScreens.openSection(home, list, R.id.ll1);
-        AwesomeSpinner division = general.getView().findViewById(R.id.sp2);
-        AwesomeSpinner station = general.getView().findViewById(R.id.sp1);
-        division.setSelection(2);
-        assertEquals("Kharagpur", division.getSelectedItem());
-        station.setSelection(0);
-        assertEquals("Mecheda", station.getSelectedItem());
-        ((AwesomeSpinner) general.getView().findViewById(R.id.sp3)).setSelection(1);
-        SectionScreens.save(home, general);
-
-        assertEquals("12", SectionScreens.sync(list, id).getString("Q1Ans"));
-        general = SectionScreens.openSection(home, list, R.id.ll1);
-        assertEquals("Mecheda", ((AwesomeSpinner) general.getView().findViewById(R.id.sp1)).getSelectedItem());
+        SectionScreens.firstStationOfChosenDivisionIsSavedShownAndSent("SI", "Station", new StationInspectionList());
     }
 }
