@@ -84,6 +84,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     private FragmentManager fm;
     private String finalEoID = "";
     private TextView nav_am_loan_app_count,nav_om_loan_app_count;
+    private boolean pendingDownload;
 
 
     @Override
@@ -345,6 +346,22 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         return super.onPrepareOptionsMenu(menu);
     }
 
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (pendingDownload) {
+            pendingDownload = false;
+            showDownloadData();
+        }
+    }
+
+    private void showDownloadData() {
+        for (int i = 0;i < fm.getBackStackEntryCount(); i++) {
+            fm.popBackStack();
+        }
+        replaceFragment(new DownloadData(), "Download Task");
+    }
+
     private void replaceFragment(Fragment fragment, String tag) {
         // Returns silently until onCreate has set the manager, so calls made earlier do nothing.
         if (fragmentManager == null)
@@ -509,10 +526,11 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                                             cp.hideProgress();
                                             // The back stack is cleared before DownloadData is
                                             // shown, so back from it returns to the root screen.
-                                            for (int i = 0;i < fm.getBackStackEntryCount(); i++) {
-                                                fm.popBackStack();
+                                            if (fm.isStateSaved()) {
+                                                pendingDownload = true;
+                                            } else {
+                                                showDownloadData();
                                             }
-                                            replaceFragment(new DownloadData(), "Download Task");
 
                                         }
                                     });
