@@ -66,7 +66,7 @@ import org.json.JSONObject;
 
 
 public class Login extends AppCompatActivity implements ConnectivityReceiver.ConnectivityReceiverListener, AutoUpdateResultReceiver.Receiver {
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+";
     private TextView register;
     private DatabaseHelper db;
     private String id, name, roleId, design, division, officer;
