@@ -57,7 +57,7 @@ public class Register extends AppCompatActivity {
 
     private String degi_type_db = "-1", off_type_db = "-1", division_type_db = "-1";
 
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+";
 
     boolean isNameValid, isPhoneValid, isPasswordValid, isRollValid, isEmailValid, isoffValid;
 
@@ -336,6 +336,7 @@ public class Register extends AppCompatActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        dialog.dismiss();
                                         FancyAlertDialog.Builder.with(Register.this)
                                                 .setTitle("Done!")
                                                 .setBackgroundColor(Color.parseColor("#303F9F"))  //Don't pass R.color.colorvalue
