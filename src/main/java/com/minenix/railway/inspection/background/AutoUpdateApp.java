@@ -61,6 +61,5 @@ public class AutoUpdateApp extends IntentService {
             bundle.putString("result", getString(R.string.failed_update));
             receiver.send(STATUS_ERROR, bundle);
         }
-        this.stopSelf();
     }
 }
