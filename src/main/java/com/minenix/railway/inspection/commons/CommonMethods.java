@@ -45,6 +45,7 @@ import com.minenix.railway.inspection.databases.DatabaseHelper;
 import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -205,14 +206,17 @@ public class CommonMethods {
         @SuppressLint("StaticFieldLeak") class DownloadAPKAsync extends AsyncTask<String, String, Void> {
             @Override
             protected Void doInBackground(String... f_url) {
+                HttpURLConnection connection = null;
+                InputStream inputStream = null;
+                FileOutputStream fileOutput = null;
                 try {
                     URL url = new URL(results);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setReadTimeout(30000);
                     connection.setConnectTimeout(30000);
                     connection.setRequestMethod("GET");
                     connection.connect();
-                    InputStream inputStream = connection.getInputStream();
+                    inputStream = connection.getInputStream();
                     File sdCard = Environment.getExternalStorageDirectory();
                     File dir = new File(sdCard.getAbsolutePath());
                     boolean dCrt = dir.mkdirs();
@@ -265,7 +269,7 @@ public class CommonMethods {
                         }
                     }
 
-                    FileOutputStream fileOutput = new FileOutputStream(file);
+                    fileOutput = new FileOutputStream(file);
                     totalSize = connection.getContentLength();
                     downloadedSize = 0;
                     int previousProgress = 0;
@@ -330,6 +334,12 @@ public class CommonMethods {
                         if (dl) {
                             Log.e("Alert", "Delete Successful");
                         }
+                    }
+                } finally {
+                    closeQuietly(fileOutput);
+                    closeQuietly(inputStream);
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
                 return null;
@@ -489,6 +499,16 @@ public class CommonMethods {
         }
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     public void removeLoginInfo() {
         SharedPreferences settings = context.getSharedPreferences("login_info", Context.MODE_PRIVATE);
         if (settings.contains("userID")) {
@@ -529,7 +549,7 @@ public class CommonMethods {
     }
 
     public boolean isValidEmail(CharSequence target) {
-        return TextUtils.isEmpty(target) || !Patterns.EMAIL_ADDRESS.matcher(target).matches();
+        return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
 
     public String createDir() {
@@ -547,7 +567,7 @@ public class CommonMethods {
     }
 
     public boolean isDeviceSupportCamera() {
-        return !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
     public byte[] setImage(Uri resultUri, String selectedImagePath, TextView imageDisplay) {
