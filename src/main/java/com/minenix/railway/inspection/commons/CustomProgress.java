@@ -36,7 +36,8 @@ public class CustomProgress {
 
     public void showProgress(Context mContext, String msg) {
         // Each call builds a new dialog and replaces mDialog, so a dialog still shown from an
-        // earlier call is no longer reachable from here.
+        // earlier call is closed first.
+        hideProgress();
         mDialog = new Dialog(mContext);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.custom_progress_layout);
