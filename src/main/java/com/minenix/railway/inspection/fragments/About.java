@@ -174,7 +174,7 @@ public class About extends Fragment implements ConnectivityReceiver.Connectivity
                                                 Log.e("Alert", "Delete Successful");
                                             }
                                         }
-                                        Toast.makeText(mActivity, getString(R.string.no_update), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mActivity, R.string.no_update, Toast.LENGTH_SHORT).show();
                                     } else {
                                         if (apkFile.exists()) {
                                             boolean dl = apkFile.delete();
@@ -220,6 +220,12 @@ public class About extends Fragment implements ConnectivityReceiver.Connectivity
         // Registers again on every resume. The static listener slot keeps only the most recent
         // registration.
         ConnCheck.getInstance().setConnectivityListener(About.this);
+    }
+
+    @Override
+    public void onPause() {
+        ConnCheck.getInstance().setConnectivityListener(null);
+        super.onPause();
     }
 
 }
