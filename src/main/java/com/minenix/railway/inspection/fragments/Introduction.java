@@ -25,7 +25,7 @@ public class Introduction extends Fragment implements ConnectivityReceiver.Conne
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        if (!isConnected) {
+        if (!isConnected && getActivity() != null) {
             Toast.makeText(getActivity(), R.string.no_net_txt, Toast.LENGTH_SHORT).show();
         }
     }
@@ -37,5 +37,11 @@ public class Introduction extends Fragment implements ConnectivityReceiver.Conne
         ((Home) getActivity()).setActionBarTitle(getString(R.string.app_name));
         // Home's first screen takes the listener's place from the screen it replaced.
         ConnCheck.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        ConnCheck.getInstance().setConnectivityListener(null);
+        super.onPause();
     }
 }
