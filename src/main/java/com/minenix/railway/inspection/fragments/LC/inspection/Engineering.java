@@ -125,9 +125,9 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q45.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is "Not Verified" and is never written to the field, so the field
-                // holds "0" until a real answer is picked.
-                if(position!=0) {
+                // Position 0 is "Not Verified"; picking it writes "0" back to the field, which
+                // holds "0" until an answer is picked.
+                if(position>=0) {
                     sp_q45_db = String.valueOf(position);
                 }
             }
@@ -147,7 +147,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q46.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q46_db = String.valueOf(position);
                 }
             }
@@ -166,7 +166,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q47.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q47_db = String.valueOf(position);
                 }
             }
@@ -186,7 +186,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q48.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q48_db = String.valueOf(position);
                 }
             }
@@ -205,7 +205,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q49.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q49_db = String.valueOf(position);
                 }
             }
@@ -223,7 +223,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q50.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q50_db = String.valueOf(position);
                 }
             }
@@ -241,7 +241,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q51.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q51_db = String.valueOf(position);
                 }
             }
@@ -259,7 +259,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q52.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q52_db = String.valueOf(position);
                 }
             }
@@ -277,7 +277,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q53.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q53_db = String.valueOf(position);
                 }
             }
@@ -295,7 +295,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q54.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q54_db = String.valueOf(position);
                 }
             }
@@ -314,7 +314,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q55.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q55_db = String.valueOf(position);
                 }
             }
@@ -333,7 +333,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q56.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q56_db = String.valueOf(position);
                 }
             }
@@ -351,7 +351,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q57.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q57_db = String.valueOf(position);
                 }
             }
@@ -370,7 +370,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q58.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q58_db = String.valueOf(position);
                 }
             }
@@ -388,7 +388,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q59.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q59_db = String.valueOf(position);
                 }
             }
@@ -406,7 +406,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q60.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q60_db = String.valueOf(position);
                 }
             }
@@ -424,7 +424,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q61.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q61_db = String.valueOf(position);
                 }
             }
@@ -443,7 +443,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q62.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q62_db = String.valueOf(position);
                 }
             }
@@ -461,7 +461,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q63.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0) {
+                if(position>=0) {
                     sp_q63_db = String.valueOf(position);
                 }
             }
