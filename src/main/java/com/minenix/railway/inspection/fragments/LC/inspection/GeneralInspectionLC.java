@@ -172,6 +172,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
                 if (finSt.size() > 0) {
                     offAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, finSt);
                     sp_q2.setAdapter(offAdapter);
+                    sp_q2_db = "0";
                     // memberDetails must already hold at least one record here. fetchMemberInsp
                     // sets it right after the division list loads. The saved section is restored
                     // only when one was stored, since "0" means none.
