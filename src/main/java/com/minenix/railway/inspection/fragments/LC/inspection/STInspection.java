@@ -47,8 +47,8 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
     private AppCompatActivity mActivity;
     private AwesomeSpinner sp_q64, sp_q65, sp_q66, sp_q67, sp_q68, sp_q69, sp_q70, sp_q71, sp_q72, sp_q73;
     /**
-     * Each answer starts as "0", which means nothing has been chosen yet. It is replaced only when
-     * a spinner reports a non-zero position.
+     * Each answer starts as "0", which means nothing has been chosen yet. It is replaced whenever
+     * a spinner reports a selection, and choosing the placeholder sets it back to "0".
      */
     private String sp_q64_db = "0";
     private String sp_q65_db = "0";
@@ -132,10 +132,8 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         sp_q64.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is ignored, so choosing "Not Verified" after a real answer keeps the
-                // earlier code. The field only goes back to "0" when a new fragment is created.
-                if (position != 0)
-                    sp_q64_db = String.valueOf(position);
+                // Choosing "Not Verified" after a real answer sets the code back to "0".
+                sp_q64_db = String.valueOf(position);
             }
         });
 
@@ -152,8 +150,7 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         sp_q65.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q65_db = String.valueOf(position);
+                sp_q65_db = String.valueOf(position);
             }
         });
 
@@ -170,8 +167,7 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         sp_q66.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q66_db = String.valueOf(position);
+                sp_q66_db = String.valueOf(position);
             }
         });
 
@@ -188,8 +184,7 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         sp_q67.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q67_db = String.valueOf(position);
+                sp_q67_db = String.valueOf(position);
             }
         });
 
@@ -206,8 +201,7 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         sp_q68.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q68_db = String.valueOf(position);
+                sp_q68_db = String.valueOf(position);
             }
         });
 
@@ -224,8 +218,7 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         sp_q69.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q69_db = String.valueOf(position);
+                sp_q69_db = String.valueOf(position);
             }
         });
 
@@ -243,8 +236,7 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         sp_q70.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q70_db = String.valueOf(position);
+                sp_q70_db = String.valueOf(position);
             }
         });
 
@@ -261,8 +253,7 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         sp_q71.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q71_db = String.valueOf(position);
+                sp_q71_db = String.valueOf(position);
             }
         });
 
@@ -279,8 +270,7 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         sp_q72.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q72_db = String.valueOf(position);
+                sp_q72_db = String.valueOf(position);
             }
         });
 
@@ -297,8 +287,7 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         sp_q73.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q73_db = String.valueOf(position);
+                sp_q73_db = String.valueOf(position);
             }
         });
 
@@ -403,6 +392,12 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         // The listener is registered again on every resume. This fragment becomes the current
         // receiver of network changes.
         ConnCheck.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
     }
 
     /**
