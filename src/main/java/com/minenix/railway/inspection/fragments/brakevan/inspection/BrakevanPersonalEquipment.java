@@ -151,11 +151,11 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
         sp_q10.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-               // Position 0 is never written, so the field keeps "0" until another entry is
-               // picked. After that, picking Not Verified again leaves the earlier code in place.
+               // Position 0 writes "0", so picking Not Verified again after another entry
+               // replaces the earlier code.
                // The same rule applies to every listener below.
                if (position == 0) {
-                    // Do nothing
+                    sp_q10_db = "0";
                 } else {
                     sp_q10_db = String.valueOf(position);
                 }
@@ -178,7 +178,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q11_db = "0";
                 } else {
                     sp_q11_db = String.valueOf(position);
                 }
@@ -203,7 +203,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q12_db = "0";
                 } else {
                     sp_q12_db = String.valueOf(position);
                 }
@@ -225,7 +225,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q13_db = "0";
                 } else {
                     sp_q13_db = String.valueOf(position);
                 }
@@ -246,7 +246,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q14_db = "0";
                 } else {
                     sp_q14_db = String.valueOf(position);
                 }
@@ -268,7 +268,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q15_db = "0";
                 } else {
                     sp_q15_db = String.valueOf(position);
                 }
@@ -294,7 +294,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q16_db = "0";
                 } else {
                     sp_q16_db = String.valueOf(position);
                 }
@@ -315,7 +315,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q17_db = "0";
                 } else {
                     sp_q17_db = String.valueOf(position);
                 }
@@ -336,7 +336,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q18_db = "0";
                 } else {
                     sp_q18_db = String.valueOf(position);
                 }
@@ -358,7 +358,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q19_db = "0";
                 } else {
                     sp_q19_db = String.valueOf(position);
                 }
@@ -379,7 +379,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q20_db = "0";
                 } else {
                     sp_q20_db = String.valueOf(position);
                 }
@@ -400,7 +400,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q21_db = "0";
                 } else {
                     sp_q21_db = String.valueOf(position);
                 }
@@ -421,7 +421,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q22_db = "0";
                 } else {
                     sp_q22_db = String.valueOf(position);
                 }
@@ -442,7 +442,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q23_db = "0";
                 } else {
                     sp_q23_db = String.valueOf(position);
                 }
@@ -464,7 +464,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q24_db = "0";
                 } else {
                     sp_q24_db = String.valueOf(position);
                 }
@@ -485,7 +485,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q25_db = "0";
                 } else {
                     sp_q25_db = String.valueOf(position);
                 }
@@ -506,7 +506,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q26_db = "0";
                 } else {
                     sp_q26_db = String.valueOf(position);
                 }
@@ -530,7 +530,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q27_db = "0";
                 } else {
                     sp_q27_db = String.valueOf(position);
                 }
@@ -551,7 +551,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q28_db = "0";
                 } else {
                     sp_q28_db = String.valueOf(position);
                 }
@@ -572,7 +572,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q29_db = "0";
                 } else {
                     sp_q29_db = String.valueOf(position);
                 }
@@ -594,7 +594,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position == 0) {
-                    // Do nothing
+                    sp_q30_db = "0";
                 } else {
                     sp_q30_db = String.valueOf(position);
                 }
