@@ -161,10 +161,9 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is the "Not Verified" placeholder and is never stored. The field
-                // keeps "0" until a later item is picked, and after that it keeps the last
-                // non-zero position.
-                if (position != 0) {
+                // Position 0 is the "Not Verified" entry and is stored as "0", the same as the
+                // field default. The field always holds the last picked position.
+                if (position >= 0) {
                     // The stored code is the list index as text. "Updated" is saved as "1" and
                     // "Not Updated" as "2". fetchMemberInsp parses these back into indices, so the
                     // order of the list entries must match the codes already in the database.
@@ -187,7 +186,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q84_db = String.valueOf(position);
                 }
             }
@@ -206,7 +205,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q85_db = String.valueOf(position);
                 }
             }
@@ -226,7 +225,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q86_db = String.valueOf(position);
                 }
             }
@@ -248,7 +247,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q87_db = String.valueOf(position);
                 }
             }
@@ -267,7 +266,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q88_db = String.valueOf(position);
                 }
             }
@@ -288,7 +287,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q89_db = String.valueOf(position);
                 }
             }
@@ -309,7 +308,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q90_db = String.valueOf(position);
                 }
             }
@@ -330,7 +329,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q91_db = String.valueOf(position);
                 }
             }
@@ -351,7 +350,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q92_db = String.valueOf(position);
                 }
             }
@@ -370,7 +369,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q93_db = String.valueOf(position);
                 }
             }
@@ -390,7 +389,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q94_db = String.valueOf(position);
                 }
             }
@@ -410,7 +409,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q95_db = String.valueOf(position);
                 }
             }
@@ -431,7 +430,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q96_db = String.valueOf(position);
                 }
             }
@@ -451,7 +450,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q97_db = String.valueOf(position);
                 }
             }
@@ -471,7 +470,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q98_db = String.valueOf(position);
                 }
             }
