@@ -49,7 +49,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
     private AwesomeSpinner sp_q104, sp_q105, sp_q106, sp_q107,
             sp_q108, sp_q109, sp_q110, sp_q111;
     /**
-     * Each holds the last non-zero spinner position as a string. "0" is what gets saved for any
+     * Each holds the last chosen spinner position as a string. "0" is what gets saved for any
      * question the user never answers.
      */
     private String sp_q104_db = "0", sp_q105_db = "0",
@@ -119,9 +119,9 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q104.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is never written. Only 1 or 2 replace the default "0", and choosing
-                // "Not Verified" after another choice keeps the earlier value.
-                if (position != 0) {
+                // Every choice is written, so choosing "Not Verified" after another choice
+                // stores "0" again.
+                if (position >= 0) {
                     sp_q104_db = String.valueOf(position);
                 }
             }
@@ -138,7 +138,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q105.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q105_db = String.valueOf(position);
                 }
             }
@@ -155,7 +155,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q106.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q106_db = String.valueOf(position);
                 }
             }
@@ -172,7 +172,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q107.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q107_db = String.valueOf(position);
                 }
             }
@@ -189,7 +189,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q108.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q108_db = String.valueOf(position);
                 }
             }
@@ -206,7 +206,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q109.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q109_db = String.valueOf(position);
                 }
             }
@@ -223,7 +223,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q110.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q110_db = String.valueOf(position);
                 }
             }
@@ -240,7 +240,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q111.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q111_db = String.valueOf(position);
                 }
             }
