@@ -38,7 +38,8 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
     private CommonMethods cm;
     public static final String TAG = "Performance";
     /**
-     * "0" matches position 0, "Not Verified", and stays until the user picks another item.
+     * "0" matches position 0, "Not Verified", and stays until a stored answer is loaded or the
+     * user picks another item.
      */
     private String sp_q41_db = "0", sp_q42_db = "0";
     private AwesomeSpinner sp_q41, sp_q42;
@@ -110,11 +111,11 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
         ArrayAdapter<String> sp41Adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q41_list);
         sp41Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q41.setAdapter(sp41Adapter);
-        // Only picks other than position 0 ("Not Verified") are recorded, so the stored code is 1
+        // Every pick is recorded as its position, so the stored code is 0 for "Not Verified", 1
         // for "Yes" or 2 for "No". The order of the list items therefore fixes the codes written
         // to the database.
         sp_q41.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position!=0){
+            if (position>=0){
                 sp_q41_db = String.valueOf(position);
             }
         });
@@ -131,7 +132,7 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
         sp_q42.setAdapter(sp42Adapter);
         // Same rule as spinner 41, with one more option: "Of holding" is stored as "3".
         sp_q42.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position!=0){
+            if (position>=0){
                 sp_q42_db = String.valueOf(position);
             }
         });
