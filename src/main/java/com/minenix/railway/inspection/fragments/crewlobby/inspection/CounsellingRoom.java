@@ -122,8 +122,8 @@ public class CounsellingRoom extends Fragment implements ConnectivityReceiver.Co
         ArrayAdapter<String> sp_q52_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sp_q52_list);
         sp_q52_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q52.setAdapter(sp_q52_adapter);
-        // Only a user click updates the stored index; the spinner's visible state is not read at
-        // save time.
+        // Only fetchMemberInsp or a user click updates the stored index; the spinner's visible
+        // state is not read at save time.
         sp_q52.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> sp_q52_db = String.valueOf(position));
 
         sp_q53 = view.findViewById(R.id.sp_q53);
@@ -231,6 +231,14 @@ public class CounsellingRoom extends Fragment implements ConnectivityReceiver.Co
         fetchMemberInsp(inspId, inspType);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
     }
 
     private void checkConnection() {
