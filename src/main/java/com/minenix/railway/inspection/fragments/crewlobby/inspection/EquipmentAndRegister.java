@@ -53,7 +53,7 @@ public class EquipmentAndRegister extends Fragment implements ConnectivityReceiv
             sp_q25, sp_q26,sp_q27, sp_q28, sp_q29, sp_q30, sp_q31;
     /**
      * Every field starts at "0", which is position 0, "Not Verified", in every list. A question
-     * the user never touches is therefore saved as "Not Verified".
+     * the user never touches and that has no restored answer is therefore saved as "Not Verified".
      */
     private String sp_q15_db = "0", sp_q16_db = "0", sp_q17_db = "0", sp_q18_db = "0", sp_q19_db = "0", sp_q20_db = "0",
             sp_q21_db = "0", sp_q22_db = "0", sp_q23_db = "0", sp_q24_db = "0",sp_q25_db = "0", sp_q26_db = "0", sp_q27_db = "0",
@@ -454,7 +454,7 @@ public class EquipmentAndRegister extends Fragment implements ConnectivityReceiv
 
 
         // Saving always sends all seventeen answers, including ones still at "0". An untouched
-        // question therefore overwrites whatever was stored for it with "Not Verified".
+        // question keeps the answer restored for it, or "Not Verified" if none was restored.
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
