@@ -134,6 +134,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 offAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, finSt);
 
                 if(finSt.size()>0) {
+                    sp_q2_db="0";
                     offAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, finSt);
                     sp_q2.setAdapter(offAdapter);
                     if(!memberDetails.get(0).KEY_Q2.equals("0")){
@@ -425,7 +426,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 if (!memberDetails.get(0).KEY_Q1.equals("0")) {
                     sp_q1.setSelection(division_typeID.indexOf(memberDetails.get(0).KEY_Q1));
                 }
-                if (!memberDetails.get(0).KEY_Q2.equals("0")) {
+                if (finStId != null && !memberDetails.get(0).KEY_Q2.equals("0")) {
                     sp_q2.setSelection(finStId.indexOf(memberDetails.get(0).KEY_Q2));
                 }
                 if (memberDetails.get(0).KEY_Q3.equals("D")) {
