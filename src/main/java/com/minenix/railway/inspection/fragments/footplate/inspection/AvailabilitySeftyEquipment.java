@@ -106,11 +106,12 @@ public class AvailabilitySeftyEquipment extends Fragment
         sp_q37.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is "Not Verified" and is ignored here. Once another answer is picked,
-                // choosing "Not Verified" again keeps the earlier code instead of resetting it to
-                // "0".
+                // Position 0 is "Not Verified" and sets the answer back to "0", the code for
+                // nothing chosen.
                 if (position != 0) {
                     sp_q37_db = String.valueOf(position);
+                } else {
+                    sp_q37_db = "0";
                 }
             }
         });
@@ -130,6 +131,8 @@ public class AvailabilitySeftyEquipment extends Fragment
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q38_db = String.valueOf(position);
+                } else {
+                    sp_q38_db = "0";
                 }
             }
         });
@@ -150,6 +153,8 @@ public class AvailabilitySeftyEquipment extends Fragment
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q39_db = String.valueOf(position);
+                } else {
+                    sp_q39_db = "0";
                 }
             }
         });
@@ -170,6 +175,8 @@ public class AvailabilitySeftyEquipment extends Fragment
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q40_db = String.valueOf(position);
+                } else {
+                    sp_q40_db = "0";
                 }
             }
         });
@@ -190,6 +197,8 @@ public class AvailabilitySeftyEquipment extends Fragment
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q41_db = String.valueOf(position);
+                } else {
+                    sp_q41_db = "0";
                 }
             }
         });
@@ -209,6 +218,8 @@ public class AvailabilitySeftyEquipment extends Fragment
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q42_db = String.valueOf(position);
+                } else {
+                    sp_q42_db = "0";
                 }
             }
         });
@@ -229,6 +240,8 @@ public class AvailabilitySeftyEquipment extends Fragment
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q43_db = String.valueOf(position);
+                } else {
+                    sp_q43_db = "0";
                 }
             }
         });
@@ -249,6 +262,8 @@ public class AvailabilitySeftyEquipment extends Fragment
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q44_db = String.valueOf(position);
+                } else {
+                    sp_q44_db = "0";
                 }
             }
         });
