@@ -115,9 +115,9 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q17.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				// Position 0 is never stored. Picking "Not Verified" after another answer leaves
-				// the field holding that earlier answer, not "0".
-				if(position != 0) {
+				// Every position is stored, so picking "Not Verified" after another answer
+				// leaves the field holding "0".
+				if(position >= 0) {
 					// The selected item text is discarded, and only the index reaches the
 					// database.
 					sp_q17_db = String.valueOf(position);
@@ -137,7 +137,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q18.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q18_db = String.valueOf(position);
 				}
 			}
@@ -154,7 +154,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q19.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q19_db = String.valueOf(position);
 				}
 			}
@@ -171,7 +171,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q20.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q20_db = String.valueOf(position);
 				}
 			}
@@ -191,7 +191,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q21.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q21_db = String.valueOf(position);
 				}
 			}
@@ -208,7 +208,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q22.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q22_db = String.valueOf(position);
 				}
 			}
@@ -225,7 +225,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q23.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q23_db = String.valueOf(position);
 				}
 			}
@@ -242,7 +242,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q24.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q24_db = String.valueOf(position);
 				}
 			}
@@ -261,7 +261,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q25.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q25_db = String.valueOf(position);
 				}
 			}
@@ -278,7 +278,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q26.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q26_db = String.valueOf(position);
 				}
 			}
@@ -296,7 +296,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q27.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q27_db = String.valueOf(position);
 				}
 			}
@@ -315,7 +315,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q28.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q28_db = String.valueOf(position);
 				}
 			}
@@ -332,7 +332,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q29.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q29_db = String.valueOf(position);
 				}
 			}
@@ -349,7 +349,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q30.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q30_db = String.valueOf(position);
 				}
 			}
@@ -366,7 +366,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q31.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q31_db = String.valueOf(position);
 				}
 			}
@@ -387,7 +387,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q32.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q32_db = String.valueOf(position);
 				}
 			}
@@ -405,7 +405,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q33.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q33_db = String.valueOf(position);
 				}
 			}
@@ -423,7 +423,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q34.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q34_db = String.valueOf(position);
 				}
 			}
@@ -441,7 +441,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q35.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q35_db = String.valueOf(position);
 				}
 			}
@@ -459,7 +459,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q36.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position != 0) {
+				if(position >= 0) {
 					sp_q36_db = String.valueOf(position);
 				}
 			}
@@ -470,8 +470,8 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		save.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				try {
-					// Fields are copied at click time. The record holds whatever each spinner's
-					// listener last stored, not what the spinner currently shows.
+					// Fields are copied at click time. The record holds whatever each field last
+					// received from loading or from its spinner's listener.
 					CrewInspData pd = new CrewInspData();
 					pd.KEY_Q17 = sp_q17_db;
 					pd.KEY_Q18 = sp_q18_db;
