@@ -119,11 +119,13 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
         sp_q54.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 ("Not Verified") is never written. Once a non-zero answer is picked,
-                // choosing "Not Verified" again leaves the earlier value in sp_q54_db. The same
+                // Position 0 ("Not Verified") stores "0". Once a non-zero answer is picked,
+                // choosing "Not Verified" again sets sp_q54_db back to "0". The same
                 // holds for every spinner below.
                 if (position != 0) {
                     sp_q54_db = String.valueOf(position);
+                } else {
+                    sp_q54_db = "0";
                 }
             }
         });
@@ -149,6 +151,8 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q55_db = String.valueOf(position);
+                } else {
+                    sp_q55_db = "0";
                 }
             }
         });
@@ -174,6 +178,8 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q56_db = String.valueOf(position);
+                } else {
+                    sp_q56_db = "0";
                 }
             }
         });
@@ -201,6 +207,8 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q57_db = String.valueOf(position);
+                } else {
+                    sp_q57_db = "0";
                 }
             }
         });
@@ -226,6 +234,8 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q58_db = String.valueOf(position);
+                } else {
+                    sp_q58_db = "0";
 
                 }
             }
@@ -253,6 +263,8 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q59_db = String.valueOf(position);
+                } else {
+                    sp_q59_db = "0";
 
                 }
             }
@@ -278,6 +290,8 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q60_db = String.valueOf(position);
+                } else {
+                    sp_q60_db = "0";
 
                 }
             }
@@ -303,6 +317,8 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q61_db = String.valueOf(position);
+                } else {
+                    sp_q61_db = "0";
 
                 }
             }
@@ -331,6 +347,8 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0) {
                     sp_q62_db = String.valueOf(position);
+                } else {
+                    sp_q62_db = "0";
 
                 }
             }
