@@ -126,6 +126,8 @@ public class SelectionDirection extends Fragment implements ConnectivityReceiver
                 // nothing picked and blocks saving.
                 if (position != 0) {
                     sp_q2_db = String.valueOf(position);
+                } else {
+                    sp_q2_db = "0";
                 }
             }
         });
