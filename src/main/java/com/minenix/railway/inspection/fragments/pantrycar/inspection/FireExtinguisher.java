@@ -115,9 +115,9 @@ public class FireExtinguisher extends Fragment implements ConnectivityReceiver.C
         sp_q10.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 never overwrites the field. Once another answer is picked, choosing
-                // Not Verified again still saves the earlier answer.
-                if (position != 0) {
+                // Every pick, Not Verified included, overwrites the field, so the saved answer
+                // matches the one shown.
+                if (position >= 0) {
                     sp_q10_db = String.valueOf(position);
                 }
 
