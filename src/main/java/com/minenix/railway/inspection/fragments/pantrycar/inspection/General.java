@@ -138,12 +138,14 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q5.setAdapter(sp_q5Adapter);
         sp_q5.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 1 stores "D" and every other position stores "N"; fetchMemberInsp maps
-                // these codes back to positions 1 and 2.
+                // Position 1 stores "D" and position 2 stores "N"; fetchMemberInsp maps these codes
+                // back to positions 1 and 2. Position 0 stores "0", which Save rejects.
                 if (position==1) {
                     sp_q5_db = "D";
-                } else {
+                } else if (position==2) {
                     sp_q5_db = "N";
+                } else {
+                    sp_q5_db = "0";
                 }
             }
         });
