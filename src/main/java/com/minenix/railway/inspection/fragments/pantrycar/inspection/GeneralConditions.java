@@ -127,11 +127,8 @@ public class GeneralConditions extends Fragment implements ConnectivityReceiver.
         sp_q40.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String listItem) {
-                // Picking "Not Verified" is not recorded. The field keeps the last Yes/No choice,
-                // or "0" if nothing was ever picked.
-                if (position != 0) {
-                    sp_q40_db = String.valueOf(position);
-                }
+                // Every pick is recorded, so "Not Verified" saves "0".
+                sp_q40_db = String.valueOf(position);
             }
 
         });
@@ -151,9 +148,7 @@ public class GeneralConditions extends Fragment implements ConnectivityReceiver.
         sp_q41.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String listItem) {
-                if (position != 0) {
-                    sp_q41_db = String.valueOf(position);
-                }
+                sp_q41_db = String.valueOf(position);
             }
 
         });
@@ -172,9 +167,7 @@ public class GeneralConditions extends Fragment implements ConnectivityReceiver.
         sp_q42.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String listItem) {
-                if (position != 0) {
-                    sp_q42_db = String.valueOf(position);
-                }
+                sp_q42_db = String.valueOf(position);
             }
 
         });
@@ -193,9 +186,7 @@ public class GeneralConditions extends Fragment implements ConnectivityReceiver.
         sp_q43.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String listItem) {
-                if (position != 0) {
-                    sp_q43_db = String.valueOf(position);
-                }
+                sp_q43_db = String.valueOf(position);
             }
 
         });
@@ -214,9 +205,7 @@ public class GeneralConditions extends Fragment implements ConnectivityReceiver.
         sp_q44.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String listItem) {
-                if (position != 0) {
-                    sp_q44_db = String.valueOf(position);
-                }
+                sp_q44_db = String.valueOf(position);
             }
 
         });
@@ -235,15 +224,13 @@ public class GeneralConditions extends Fragment implements ConnectivityReceiver.
         sp_q45.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String listItem) {
-                if (position != 0) {
-                    sp_q45_db = String.valueOf(position);
-                }
+                sp_q45_db = String.valueOf(position);
             }
 
         });
 
         // All six answers are written together, so any question the user never touched is saved as
-        // "0".
+        // its restored answer, or "0" if none was restored.
         save.setOnClickListener(v -> {
 
             // If the update or the dialog throws, the error toast shows and the dialog does not.
