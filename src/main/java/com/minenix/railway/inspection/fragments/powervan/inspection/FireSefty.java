@@ -152,10 +152,10 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q12.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Only positions 1 and up are stored, so choosing "Not Verified" after another
-                // answer leaves the earlier value in the field. A field that was never set keeps
+                // Every position is stored, so choosing "Not Verified" after another answer sets
+                // the field back to "0". A field that was never set keeps
                 // its initial "0".
-                if(position!=0){
+                if(position>=0){
                     // The stored answer is the list position, not the label. For example, "Not
                     // available" in q14 is saved as "3" and "one defective" in q20 as "3".
                     // Reordering or inserting list items changes the meaning of rows already
@@ -177,7 +177,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q13.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q13_db = String.valueOf(position);
                 }
             }
@@ -196,7 +196,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q14.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q14_db = String.valueOf(position);
                 }
             }
@@ -214,7 +214,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q15.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q15_db = String.valueOf(position);
                 }
             }
@@ -232,7 +232,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q16.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q16_db = String.valueOf(position);
                 }
             }
@@ -250,7 +250,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q17.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q17_db = String.valueOf(position);
                 }
             }
@@ -268,7 +268,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q18.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q18_db = String.valueOf(position);
                 }
             }
@@ -286,7 +286,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q19.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q19_db = String.valueOf(position);
                 }
             }
@@ -305,7 +305,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q20.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q20_db = String.valueOf(position);
                 }
             }
@@ -322,7 +322,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q21.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q21_db = String.valueOf(position);
                 }
             }
@@ -339,7 +339,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q22.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q22_db = String.valueOf(position);
                 }
             }
@@ -356,7 +356,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q23.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q23_db = String.valueOf(position);
                 }
             }
@@ -374,7 +374,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q24.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q24_db = String.valueOf(position);
                 }
             }
@@ -391,7 +391,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q25.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q25_db = String.valueOf(position);
                 }
             }
@@ -408,7 +408,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q26.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q26_db = String.valueOf(position);
                 }
             }
@@ -425,7 +425,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q27.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q27_db = String.valueOf(position);
                 }
             }
@@ -443,7 +443,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q28.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q28_db = String.valueOf(position);
                 }
             }
@@ -462,7 +462,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q29.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q29_db = String.valueOf(position);
 
                 }
