@@ -127,10 +127,12 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                // Only positions above 0 are recorded, so the field keeps "0" until a real answer
-                // is picked.
+                // Every position is recorded, so picking "Not Verified" again sets the field back
+                // to "0".
                 if(position != 0){
                     sp_q50_db =String.valueOf(position);
+                } else {
+                    sp_q50_db = "0";
                 }
             }
         });
