@@ -124,9 +124,8 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                // Only positions above 0 are recorded, so the field keeps "0" until a real answer
-                // is picked.
-                if(position != 0){
+                // Every picked position is recorded, so choosing "Not Verified" again stores "0".
+                if(position >= 0){
                     sp_q45_db =String.valueOf(position);
                 }
             }
@@ -142,7 +141,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position != 0){
+                if(position >= 0){
                     sp_q46_db =String.valueOf(position);
                 }
             }
@@ -162,7 +161,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position != 0){
+                if(position >= 0){
                     sp_q47_db =String.valueOf(position);
                 }
             }
@@ -182,7 +181,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position != 0){
+                if(position >= 0){
                     sp_q48_db =String.valueOf(position);
                 }
             }
@@ -201,7 +200,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position != 0){
+                if(position >= 0){
                     sp_q49_db =String.valueOf(position);
                 }
             }
