@@ -116,9 +116,8 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
         sp_q24.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is never written, so picking "Not Verified" leaves the field with the
-                // value it already holds.
-                if(position!=0){
+                // Position 0 is written too, so picking "Not Verified" sets the field back to "0".
+                if(position>=0){
                     sp_q24_db = String.valueOf(position);
                 }
             }
@@ -136,7 +135,7 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
         sp_q25.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q25_db = String.valueOf(position);
                 }
             }
@@ -153,7 +152,7 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
         sp_q26.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q26_db = String.valueOf(position);
                 }
             }
@@ -170,7 +169,7 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
         sp_q27.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q27_db = String.valueOf(position);
                 }
             }
