@@ -111,8 +111,8 @@ public class Occupancy extends Fragment implements ConnectivityReceiver.Connecti
         sp_q18.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is never written. Picking "Not Verified" keeps the previous value.
-                if(position!=0){
+                // Every pick is written, including "Not Verified" at position 0.
+                if(position>=0){
                     sp_q18_db = String.valueOf(position);
                 }
             }
@@ -129,7 +129,7 @@ public class Occupancy extends Fragment implements ConnectivityReceiver.Connecti
         sp_q19.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q19_db = String.valueOf(position);
                 }
             }
