@@ -124,9 +124,8 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
         this.sp_q55.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Index 0 is skipped, so choosing Not Verified never writes a code and the field
-                // keeps its previous value.
-                if(position != 0)
+                // Every entry writes its code, so choosing Not Verified sets the field back to 0.
+                if(position >= 0)
                     sp_q55_db = String.valueOf(position);
             }
         });
@@ -143,7 +142,7 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
         this.sp_q56.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0)
+                if(position >= 0)
                     sp_q56_db = String.valueOf(position);
             }
         });
@@ -162,7 +161,7 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
         this.sp_q57.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0)
+                if(position >= 0)
                     sp_q57_db = String.valueOf(position);
             }
         });
@@ -181,7 +180,7 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
         this.sp_q58.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0)
+                if(position >= 0)
                     sp_q58_db = String.valueOf(position);
             }
         });
