@@ -117,11 +117,8 @@ public class AssurenceRegister extends Fragment implements ConnectivityReceiver.
         sp_q81.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Choosing "Not Verified" is ignored, so an earlier Yes or No picked in this view
-                // stays as the value to save.
-                if (position != 0) {
-                    sp_q81_db = String.valueOf(position);
-                }
+                // Every choice, including "Not Verified", becomes the value to save.
+                sp_q81_db = String.valueOf(position);
             }
         });
 
@@ -138,9 +135,7 @@ public class AssurenceRegister extends Fragment implements ConnectivityReceiver.
         sp_q82.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q82_db = String.valueOf(position);
-                }
+                sp_q82_db = String.valueOf(position);
             }
         });
 
@@ -157,9 +152,7 @@ public class AssurenceRegister extends Fragment implements ConnectivityReceiver.
         sp_q83.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q83_db = String.valueOf(position);
-                }
+                sp_q83_db = String.valueOf(position);
             }
         });
 
