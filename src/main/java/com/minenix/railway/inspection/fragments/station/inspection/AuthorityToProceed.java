@@ -85,7 +85,7 @@ public class AuthorityToProceed extends Fragment implements ConnectivityReceiver
         sp_q26.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q26_db = String.valueOf(position);
                 }
             }
@@ -102,7 +102,7 @@ public class AuthorityToProceed extends Fragment implements ConnectivityReceiver
         sp_q27.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q27_db = String.valueOf(position);
                 }
             }
@@ -119,7 +119,7 @@ public class AuthorityToProceed extends Fragment implements ConnectivityReceiver
         sp_q28.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
+                if (position >= 0) {
                     sp_q28_db = String.valueOf(position);
                 }
             }
