@@ -99,9 +99,7 @@ public class BioDataRegister extends Fragment implements ConnectivityReceiver.Co
         sp_q68.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q68_db = String.valueOf(position);
-                }
+                sp_q68_db = String.valueOf(position);
             }
         });
 
