@@ -93,11 +93,8 @@ public class BoardesAndSafety extends Fragment implements ConnectivityReceiver.C
         sp_q127.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Choosing "Not Verified" at position 0 keeps the previous value instead of
-                // writing "0".
-                if (position != 0) {
-                    sp_q127_db = String.valueOf(position);
-                }
+                // Choosing "Not Verified" at position 0 writes "0".
+                sp_q127_db = String.valueOf(position);
             }
         });
 
