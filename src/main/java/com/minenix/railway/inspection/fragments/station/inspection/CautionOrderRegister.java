@@ -45,7 +45,7 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
     private TextInputLayout et1,et2;
     /**
      * Each answer is kept as the spinner index in text form: "0" is Not Verified, "1" is Yes and
-     * "2" is No. A question never touched is saved as "0". inspType and inspId are overwritten
+     * "2" is No. A question never touched keeps its stored code, or "0". inspType and inspId are overwritten
      * from preferences in onCreateView.
      */
     private String sp_q57_db="0",sp_q58_db="0",sp_q59_db="0",inspType="0",inspId="0";
@@ -102,9 +102,8 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
         sp_q57.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking "Not Verified" leaves the last Yes/No code in place, so an answer cannot
-                // be set back to "0" from the spinner.
-                if(position!=0){
+                // Picking "Not Verified" sets the answer back to "0".
+                if(position>=0){
                     sp_q57_db = String.valueOf(position);
                 }
             }
@@ -121,7 +120,7 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
         sp_q58.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q58_db = String.valueOf(position);
                 }
             }
@@ -138,7 +137,7 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
         sp_q59.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
+                if(position>=0){
                     sp_q59_db = String.valueOf(position);
                 }
 
@@ -222,8 +221,8 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
 
     }
     /**
-     * Restores the spinners from the first row returned for this inspection. Only the selections
-     * change; sp_q57_db and the others are not set here.
+     * Restores the spinners from the first row returned for this inspection, and sets sp_q57_db
+     * and the others to the stored codes.
      */
     private void fetchMemberInsp(String memberID,String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID,inspType);
