@@ -43,7 +43,7 @@ public class CompleteArrivalRegister extends Fragment implements ConnectivityRec
     private AwesomeSpinner sp_q124;
     /**
      * The answer is the spinner index as text: "0" is Not Verified, "1" is Yes and "2" is No. Left
-     * untouched, it is saved as "0".
+     * untouched, it keeps the restored answer, or "0" when none is stored.
      */
     private String sp_q124_db = "0", inspType = "0", inspId = "0";
 
@@ -99,8 +99,8 @@ public class CompleteArrivalRegister extends Fragment implements ConnectivityRec
         sp_q124.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Choosing "Not Verified" keeps the previous Yes/No code.
-                if(position!=0){
+                // Every choice, "Not Verified" included, replaces the previous code.
+                if(position>=0){
                     sp_q124_db = String.valueOf(position);
                 }
             }
@@ -174,7 +174,7 @@ public class CompleteArrivalRegister extends Fragment implements ConnectivityRec
 
     }
     /**
-     * Sets the spinner from the first row for this inspection; sp_q124_db is not updated here.
+     * Sets the spinner and sp_q124_db from the first row for this inspection.
      */
     private void fetchMemberInsp(String memberID,String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID,inspType);
