@@ -99,11 +99,8 @@ public class ControlOrderBook extends Fragment implements ConnectivityReceiver.C
         sp_q134.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Selecting "Not Verified" keeps the last Yes/No code rather than resetting it to
-                // "0".
-                if(position!=0){
-                    sp_q134_db = String.valueOf(position);
-                }
+                // Selecting "Not Verified" resets the stored code to "0".
+                sp_q134_db = String.valueOf(position);
             }
         });
 
@@ -118,9 +115,7 @@ public class ControlOrderBook extends Fragment implements ConnectivityReceiver.C
         sp_q135.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q135_db = String.valueOf(position);
-                }
+                sp_q135_db = String.valueOf(position);
             }
         });
 
@@ -194,8 +189,8 @@ public class ControlOrderBook extends Fragment implements ConnectivityReceiver.C
 
     }
     /**
-     * Restores both spinners from the first row for this inspection; sp_q134_db and sp_q135_db are
-     * not changed.
+     * Restores both spinners from the first row for this inspection, and sets sp_q134_db and
+     * sp_q135_db to the restored answers.
      */
     private void fetchMemberInsp(String memberID,String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID,inspType);
