@@ -42,8 +42,8 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
      */
     private AwesomeSpinner sp_q35, sp_q36, sp_q37, sp_q38;
     /**
-     * Answer codes as strings: "0" until the user picks Yes or No, then the chosen position ("1"
-     * or "2").
+     * Answer codes as strings: the selected position ("0" Not Verified, "1" Yes, "2" No), set when
+     * the user picks an entry or when saved answers are restored.
      */
     private String sp_q35_db = "0";
     private String sp_q36_db = "0";
@@ -127,12 +127,8 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                // Position 0 is "Not Verified", so picking it leaves the stored answer unchanged;
-                // only 1 (Yes) or 2 (No) are written.
-                if (position != 0) {
-                    sp_q35_db = String.valueOf(position);
-
-                }
+                // Position 0 is "Not Verified", 1 is Yes and 2 is No; the chosen position is stored.
+                sp_q35_db = String.valueOf(position);
             }
         });
 
@@ -151,10 +147,7 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0) {
-                    sp_q36_db = String.valueOf(position);
-
-                }
+                sp_q36_db = String.valueOf(position);
             }
         });
 
@@ -172,10 +165,7 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0) {
-                    sp_q37_db = String.valueOf(position);
-
-                }
+                sp_q37_db = String.valueOf(position);
             }
         });
 
@@ -194,10 +184,7 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0) {
-                    sp_q38_db = String.valueOf(position);
-
-                }
+                sp_q38_db = String.valueOf(position);
             }
         });
 
@@ -301,7 +288,8 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);
         try {
 
-            // Only the first matching row is used. These calls do not update the sp_qNN_db fields.
+            // Only the first matching row is used. The restored values are also kept in the
+            // sp_qNN_db fields so that a later save writes them back.
             sp_q35.setSelection(Integer.parseInt(memberDetails.get(0).KEY_Q35));
             sp_q36.setSelection(Integer.parseInt(memberDetails.get(0).KEY_Q36));
             sp_q37.setSelection(Integer.parseInt(memberDetails.get(0).KEY_Q37));
