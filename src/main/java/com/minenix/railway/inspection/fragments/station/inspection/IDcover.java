@@ -108,10 +108,11 @@ public class IDcover extends Fragment implements ConnectivityReceiver.Connectivi
 
         sp_q125.setOnSpinnerItemClickListener (new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override public void onItemSelected(int position, String itemAtPosition) {
-                // Picking "Not Verified" keeps the last answer for this question instead of
-                // resetting it to "0".
+                // Picking "Not Verified" resets the answer for this question to "0".
                 if (position != 0) {
                     sp_q125_db = String.valueOf(position);
+                } else {
+                    sp_q125_db = "0";
                 }
             }
         });
@@ -133,6 +134,8 @@ public class IDcover extends Fragment implements ConnectivityReceiver.Connectivi
                 // Each spinner writes only its own field, so the two answers change independently.
                 if (position != 0) {
                     sp_q126_db = String.valueOf(position);
+                } else {
+                    sp_q126_db = "0";
                 }
             }
         });
