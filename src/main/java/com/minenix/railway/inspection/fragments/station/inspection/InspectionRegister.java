@@ -41,8 +41,8 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
     private AwesomeSpinner sp_q86, sp_q87, sp_q88, sp_q89, sp_q90;
 
     /**
-     * The save button writes these strings as they stand. Each stays "0" until a Yes or No is
-     * picked in this view.
+     * The save button writes these strings as they stand. Each stays "0" until a stored answer is
+     * loaded or an option is picked in this view.
      */
     private String
             sp_q86_db = "0", sp_q87_db = "0", sp_q88_db = "0", sp_q89_db = "0", sp_q90_db = "0";
@@ -109,9 +109,9 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         sp_q86.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is never written, so picking "Not Verified" after Yes or No keeps the
+                // Position 0 is written too, so picking "Not Verified" after Yes or No clears the
                 // earlier code.
-                if (position != 0)
+                if (position >= 0)
                     sp_q86_db = String.valueOf(position);
             }
         });
@@ -128,7 +128,7 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         sp_q87.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
+                if (position >= 0)
                     sp_q87_db = String.valueOf(position);
             }
         });
@@ -145,7 +145,7 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         sp_q88.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
+                if (position >= 0)
                     sp_q88_db = String.valueOf(position);
             }
         });
@@ -162,7 +162,7 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         sp_q89.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
+                if (position >= 0)
                     sp_q89_db = String.valueOf(position);
             }
         });
@@ -179,7 +179,7 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         sp_q90.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
+                if (position >= 0)
                     sp_q90_db = String.valueOf(position);
             }
         });
