@@ -100,10 +100,12 @@ public class PassengerAmenities extends Fragment implements ConnectivityReceiver
         sp_q138.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Only positions 1 and up are recorded. With Yes at 1 and No at 2, picking No
-                // stores "2".
+                // Positions 1 and up are recorded as they are, and Not Verified at 0 stores "0".
+                // With Yes at 1 and No at 2, picking No stores "2".
                 if (position != 0)
                     sp_q138_db = String.valueOf(position);
+                else
+                    sp_q138_db = "0";
             }
         });
 
@@ -124,6 +126,8 @@ public class PassengerAmenities extends Fragment implements ConnectivityReceiver
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0)
                     sp_q139_db = String.valueOf(position);
+                else
+                    sp_q139_db = "0";
             }
         });
 
@@ -140,6 +144,8 @@ public class PassengerAmenities extends Fragment implements ConnectivityReceiver
             public void onItemSelected(int position, String itemAtPosition) {
                 if (position != 0)
                     sp_q140_db = String.valueOf(position);
+                else
+                    sp_q140_db = "0";
             }
         });
 
@@ -212,6 +218,14 @@ public class PassengerAmenities extends Fragment implements ConnectivityReceiver
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
         showMessage(isConnected);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (db != null) {
+            db.close();
+        }
     }
 
     // Register connection status listener
