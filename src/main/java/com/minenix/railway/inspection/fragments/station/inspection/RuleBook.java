@@ -49,8 +49,8 @@ public class RuleBook extends Fragment  implements ConnectivityReceiver.Connecti
     private AwesomeSpinner sp_q85;
 
     /**
-     * Stays "0" (Not Verified) until Yes or No is picked, and is saved as "0" if the spinner is
-     * never touched.
+     * Holds the code of the picked or restored position, and is saved as "0" (Not Verified) if
+     * nothing was picked or restored.
      */
     private String sp_q84_db = "0";
     private String sp_q85_db = "0";
@@ -115,10 +115,8 @@ public class RuleBook extends Fragment  implements ConnectivityReceiver.Connecti
         arrayAdapter84.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q84.setAdapter(arrayAdapter84);
         sp_q84.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            // A click on position 0 keeps whatever was stored before. Picking No stores "2".
-            if (position != 0) {
-                sp_q84_db = String.valueOf(position);
-            }
+            // Picking Not Verified stores "0" and picking No stores "2".
+            sp_q84_db = String.valueOf(position);
         });
 
         sp_q85 = view.findViewById(R.id.sp85);
@@ -130,9 +128,7 @@ public class RuleBook extends Fragment  implements ConnectivityReceiver.Connecti
         arrayAdapter85.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q85.setAdapter(arrayAdapter85);
         sp_q85.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position != 0) {
-                sp_q85_db = String.valueOf(position);
-            }
+            sp_q85_db = String.valueOf(position);
         });
 
         save.setOnClickListener(new View.OnClickListener() {
