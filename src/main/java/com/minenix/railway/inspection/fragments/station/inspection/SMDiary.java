@@ -46,8 +46,8 @@ public class SMDiary extends Fragment  implements ConnectivityReceiver.Connectiv
     private AwesomeSpinner sp_q11;
 
     /**
-     * Each answer stays "0" (Not Verified) until Yes or No is chosen, so untouched questions are
-     * saved as "0".
+     * Each answer stays "0" (Not Verified) until an answer is chosen or restored, so untouched
+     * questions without a saved answer are saved as "0".
      */
     private String sp_q9_db = "0";
     private String sp_q10_db = "0";
@@ -114,10 +114,8 @@ public class SMDiary extends Fragment  implements ConnectivityReceiver.Connectiv
         arrayAdapter9.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q9.setAdapter(arrayAdapter9);
         sp_q9.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            // Selecting Not Verified again does not reset the value. Choosing Yes stores "1".
-            if (position != 0) {
-                sp_q9_db = String.valueOf(position);
-            }
+            // Selecting Not Verified again resets the value to "0". Choosing Yes stores "1".
+            sp_q9_db = String.valueOf(position);
         });
 
         sp_q10 = view.findViewById(R.id.sp10);
@@ -129,9 +127,7 @@ public class SMDiary extends Fragment  implements ConnectivityReceiver.Connectiv
         arrayAdapter10.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q10.setAdapter(arrayAdapter10);
         sp_q10.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position != 0) {
-                sp_q10_db = String.valueOf(position);
-            }
+            sp_q10_db = String.valueOf(position);
         });
 
         sp_q11 = view.findViewById(R.id.sp11);
@@ -143,9 +139,7 @@ public class SMDiary extends Fragment  implements ConnectivityReceiver.Connectiv
         arrayAdapter11.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q11.setAdapter(arrayAdapter11);
         sp_q11.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position != 0) {
-                sp_q11_db = String.valueOf(position);
-            }
+            sp_q11_db = String.valueOf(position);
         });
 
         save.setOnClickListener(new View.OnClickListener() {
