@@ -106,8 +106,8 @@ public class SMKeyBox extends Fragment  implements ConnectivityReceiver.Connecti
         arrayAdapter48.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q48.setAdapter(arrayAdapter48);
         sp_q48.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            // Position 0 leaves the previous answer unchanged. No stores "2".
-            if (position != 0) {
+            // Position 0 stores "0" (Not Verified). No stores "2".
+            if (position >= 0) {
                 sp_q48_db = String.valueOf(position);
             }
         });
