@@ -111,9 +111,8 @@ public class SafetyRegister extends Fragment
         sp_q98.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking Not Verified again keeps the previous Yes/No code, so a code can't go
-                // back to "0" from here.
-                if(position!=0)
+                // Picking Not Verified again sets the code back to "0".
+                if(position>=0)
                     sp_q98_db = String.valueOf(position);
             }
         });
@@ -132,7 +131,7 @@ public class SafetyRegister extends Fragment
         sp_q99.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
+                if(position>=0)
                     sp_q99_db = String.valueOf(position);
             }
         });
