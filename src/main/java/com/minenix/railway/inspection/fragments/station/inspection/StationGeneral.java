@@ -428,6 +428,11 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
                     um.onRequest(url, "");
                     String s = um.urlReceive;
 
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
+
                     switch (s) {
                         case "Internet Login Required":
                             getActivity().runOnUiThread(new Runnable() {
@@ -512,6 +517,10 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
                     }
                 } catch (JSONException e) {
                     // A malformed or unexpected response closes the screen after a message.
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             dialog.dismiss();
