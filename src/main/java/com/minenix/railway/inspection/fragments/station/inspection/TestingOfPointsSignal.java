@@ -104,10 +104,8 @@ public class TestingOfPointsSignal extends Fragment implements ConnectivityRecei
         sp_q95.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is ignored. Once Yes or No is chosen, the code can only switch
-                // between "1" and "2".
-                if (position != 0)
-                    sp_q95_db = String.valueOf(position);
+                // The selected position is stored as the code, including "0" for Not Verified.
+                sp_q95_db = String.valueOf(position);
             }
         });
 
@@ -123,8 +121,7 @@ public class TestingOfPointsSignal extends Fragment implements ConnectivityRecei
         sp_q96.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q96_db = String.valueOf(position);
+                sp_q96_db = String.valueOf(position);
             }
         });
 
@@ -140,8 +137,7 @@ public class TestingOfPointsSignal extends Fragment implements ConnectivityRecei
         sp_q97.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q97_db = String.valueOf(position);
+                sp_q97_db = String.valueOf(position);
             }
         });
 
