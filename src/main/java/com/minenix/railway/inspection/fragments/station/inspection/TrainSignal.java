@@ -242,6 +242,12 @@ public class TrainSignal extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores the saved answers from the first matching record. For example, a stored "2" selects
      * index 2, "No". An empty list or a null or non-numeric value throws; the toast shows, and
