@@ -113,11 +113,9 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
         sp_q74.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking index 0 leaves the stored code unchanged. Once a real answer is chosen,
-                // selecting "Not Verified" does not write "0" back. The same rule applies to every
-                // spinner below.
-                if (position != 0)
-                    sp_q74_db = String.valueOf(position);
+                // Picking index 0 stores "0", so "Not Verified" can be chosen again after a real
+                // answer. The same rule applies to every spinner below.
+                sp_q74_db = String.valueOf(position);
             }
         });
 
@@ -136,8 +134,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
         sp_q75.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q75_db = String.valueOf(position);
+                sp_q75_db = String.valueOf(position);
             }
         });
 
@@ -152,8 +149,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
         sp_q76.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q76_db = String.valueOf(position);
+                sp_q76_db = String.valueOf(position);
             }
         });
 
@@ -168,8 +164,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
         sp_q77.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q77_db = String.valueOf(position);
+                sp_q77_db = String.valueOf(position);
             }
         });
 
@@ -185,8 +180,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
         sp_q78.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q78_db = String.valueOf(position);
+                sp_q78_db = String.valueOf(position);
             }
         });
 
@@ -201,8 +195,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
         sp_q79.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q79_db = String.valueOf(position);
+                sp_q79_db = String.valueOf(position);
             }
         });
 
@@ -218,8 +211,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
         sp_q80.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q80_db = String.valueOf(position);
+                sp_q80_db = String.valueOf(position);
             }
         });
 

@@ -232,13 +232,10 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             public void onItemSelected(int itemPosition, String itemAtPosition) {
                 // The stored code is the position in the list. For example, "DL" at position 2 is
                 // saved as "2", and fetchMemberInsp selects position 2 again. Position 0 ("Not
-                // Verified") is never written here, so the code changes only when a listed answer
-                // is picked. Every numbered answer below uses the same scheme, so inserting or
+                // Verified") is saved as "0". Every numbered answer below uses the same scheme, so inserting or
                 // reordering items in any of these lists changes the meaning of records already
                 // saved.
-                if (itemPosition != 0) {
-                    sp_q5_db = String.valueOf(itemPosition);
-                }
+                sp_q5_db = String.valueOf(itemPosition);
             }
         });
 
@@ -255,9 +252,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q6.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q6_db = String.valueOf(itemPosition);
-                }
+                sp_q6_db = String.valueOf(itemPosition);
             }
         });
 
@@ -272,9 +267,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q7.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q7_db = String.valueOf(itemPosition);
-                }
+                sp_q7_db = String.valueOf(itemPosition);
             }
         });
 
@@ -289,9 +282,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q8.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q8_db = String.valueOf(itemPosition);
-                }
+                sp_q8_db = String.valueOf(itemPosition);
             }
         });
 
@@ -307,9 +298,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q9.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q9_db = String.valueOf(itemPosition);
-                }
+                sp_q9_db = String.valueOf(itemPosition);
             }
         });
 
@@ -324,9 +313,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q10.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q10_db = String.valueOf(itemPosition);
-                }
+                sp_q10_db = String.valueOf(itemPosition);
             }
         });
 
@@ -342,9 +329,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q11.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q11_db = String.valueOf(itemPosition);
-                }
+                sp_q11_db = String.valueOf(itemPosition);
             }
         });
 
@@ -359,9 +344,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q12.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q12_db = String.valueOf(itemPosition);
-                }
+                sp_q12_db = String.valueOf(itemPosition);
             }
         });
 
@@ -376,9 +359,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q13.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q13_db = String.valueOf(itemPosition);
-                }
+                sp_q13_db = String.valueOf(itemPosition);
             }
         });
 
@@ -393,9 +374,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q16.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q16_db = String.valueOf(itemPosition);
-                }
+                sp_q16_db = String.valueOf(itemPosition);
             }
         });
 
@@ -410,9 +389,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q17.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q17_db = String.valueOf(itemPosition);
-                }
+                sp_q17_db = String.valueOf(itemPosition);
             }
         });
 
@@ -428,9 +405,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q18.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q18_db = String.valueOf(itemPosition);
-                }
+                sp_q18_db = String.valueOf(itemPosition);
             }
         });
 
@@ -445,9 +420,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q19.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q19_db = String.valueOf(itemPosition);
-                }
+                sp_q19_db = String.valueOf(itemPosition);
             }
         });
 
@@ -464,9 +437,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q20.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q20_db = String.valueOf(itemPosition);
-                }
+                sp_q20_db = String.valueOf(itemPosition);
             }
         });
 
@@ -481,9 +452,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q21.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q21_db = String.valueOf(itemPosition);
-                }
+                sp_q21_db = String.valueOf(itemPosition);
             }
         });
 
@@ -498,9 +467,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q22.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q22_db = String.valueOf(itemPosition);
-                }
+                sp_q22_db = String.valueOf(itemPosition);
             }
         });
 
@@ -516,9 +483,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q23.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q23_db = String.valueOf(itemPosition);
-                }
+                sp_q23_db = String.valueOf(itemPosition);
             }
         });
 
@@ -534,9 +499,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q24.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q24_db = String.valueOf(itemPosition);
-                }
+                sp_q24_db = String.valueOf(itemPosition);
             }
 
         });
@@ -552,9 +515,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q25.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q25_db = String.valueOf(itemPosition);
-                }
+                sp_q25_db = String.valueOf(itemPosition);
             }
         });
 
@@ -569,9 +530,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q26.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q26_db = String.valueOf(itemPosition);
-                }
+                sp_q26_db = String.valueOf(itemPosition);
             }
         });
 
@@ -586,9 +545,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q27.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q27_db = String.valueOf(itemPosition);
-                }
+                sp_q27_db = String.valueOf(itemPosition);
             }
         });
 
@@ -604,9 +561,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q28.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q28_db = String.valueOf(itemPosition);
-                }
+                sp_q28_db = String.valueOf(itemPosition);
             }
         });
 
@@ -622,9 +577,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q29.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q29_db = String.valueOf(itemPosition);
-                }
+                sp_q29_db = String.valueOf(itemPosition);
             }
         });
 
@@ -640,9 +593,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q30.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q30_db = String.valueOf(itemPosition);
-                }
+                sp_q30_db = String.valueOf(itemPosition);
             }
         });
 
@@ -657,9 +608,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q31.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q31_db = String.valueOf(itemPosition);
-                }
+                sp_q31_db = String.valueOf(itemPosition);
             }
         });
 
@@ -674,9 +623,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q32.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q32_db = String.valueOf(itemPosition);
-                }
+                sp_q32_db = String.valueOf(itemPosition);
             }
         });
 
@@ -691,9 +638,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q33.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q33_db = String.valueOf(itemPosition);
-                }
+                sp_q33_db = String.valueOf(itemPosition);
             }
         });
 
@@ -708,9 +653,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q34.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q34_db = String.valueOf(itemPosition);
-                }
+                sp_q34_db = String.valueOf(itemPosition);
             }
         });
 
@@ -725,9 +668,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q35.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q35_db = String.valueOf(itemPosition);
-                }
+                sp_q35_db = String.valueOf(itemPosition);
             }
         });
 
@@ -742,9 +683,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q36.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q36_db = String.valueOf(itemPosition);
-                }
+                sp_q36_db = String.valueOf(itemPosition);
             }
         });
 
@@ -760,9 +699,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q37.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q37_db = String.valueOf(itemPosition);
-                }
+                sp_q37_db = String.valueOf(itemPosition);
             }
         });
 
@@ -778,9 +715,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q38.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q38_db = String.valueOf(itemPosition);
-                }
+                sp_q38_db = String.valueOf(itemPosition);
             }
         });
 
@@ -796,9 +731,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q39.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q39_db = String.valueOf(itemPosition);
-                }
+                sp_q39_db = String.valueOf(itemPosition);
             }
         });
 
@@ -813,9 +746,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q40.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q40_db = String.valueOf(itemPosition);
-                }
+                sp_q40_db = String.valueOf(itemPosition);
             }
         });
 
@@ -830,9 +761,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q41.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q41_db = String.valueOf(itemPosition);
-                }
+                sp_q41_db = String.valueOf(itemPosition);
             }
         });
 
@@ -847,9 +776,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q42.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q42_db = String.valueOf(itemPosition);
-                }
+                sp_q42_db = String.valueOf(itemPosition);
             }
         });
 
@@ -864,9 +791,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q43.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q43_db = String.valueOf(itemPosition);
-                }
+                sp_q43_db = String.valueOf(itemPosition);
             }
         });
 
@@ -881,9 +806,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         sp_q44.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
-                if (itemPosition != 0) {
-                    sp_q44_db = String.valueOf(itemPosition);
-                }
+                sp_q44_db = String.valueOf(itemPosition);
             }
         });
 

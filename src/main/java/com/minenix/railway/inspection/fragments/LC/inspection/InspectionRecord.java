@@ -145,11 +145,8 @@ public class InspectionRecord extends Fragment
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking position 0 ("Not Verified") never overwrites the stored code. The field
-                // keeps whatever value it held before.
-                if (position != 0) {
-                    sp_q81_db = String.valueOf(position);
-                }
+                // Picking position 0 ("Not Verified") sets the stored code back to "0".
+                sp_q81_db = String.valueOf(position);
             }
         });
 
@@ -168,9 +165,7 @@ public class InspectionRecord extends Fragment
         sp_q82.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q82_db = String.valueOf(position);
-                }
+                sp_q82_db = String.valueOf(position);
             }
         });
 
@@ -189,9 +184,7 @@ public class InspectionRecord extends Fragment
         sp_q83.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q83_db = String.valueOf(position);
-                }
+                sp_q83_db = String.valueOf(position);
             }
         });
 
@@ -210,9 +203,7 @@ public class InspectionRecord extends Fragment
         sp_q84.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q84_db = String.valueOf(position);
-                }
+                sp_q84_db = String.valueOf(position);
             }
         });
 
@@ -231,9 +222,7 @@ public class InspectionRecord extends Fragment
         sp_q85.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q85_db = String.valueOf(position);
-                }
+                sp_q85_db = String.valueOf(position);
             }
         });
 

@@ -115,11 +115,9 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
         sp_q31.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is never stored, so choosing Not Verified after another entry keeps
-                // the earlier code. The same rule applies to every spinner below.
-                if (position != 0) {
-                    sp_q31_db = String.valueOf(position);
-                }
+                // Position 0 is stored as "0", so choosing Not Verified after another entry
+                // clears the earlier code. The same rule applies to every spinner below.
+                sp_q31_db = String.valueOf(position);
             }
         });
 
@@ -136,9 +134,7 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
         sp_q32.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q32_db = String.valueOf(position);
-                }
+                sp_q32_db = String.valueOf(position);
             }
         });
 
@@ -159,9 +155,7 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
         sp_q33.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q33_db = String.valueOf(position);
-                }
+                sp_q33_db = String.valueOf(position);
             }
         });
 
@@ -178,9 +172,7 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
         sp_q34.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q34_db = String.valueOf(position);
-                }
+                sp_q34_db = String.valueOf(position);
             }
         });
 
@@ -199,9 +191,7 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
         sp_q35.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q35_db = String.valueOf(position);
-                }
+                sp_q35_db = String.valueOf(position);
             }
         });
 
@@ -218,9 +208,7 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
         sp_q36.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q36_db = String.valueOf(position);
-                }
+                sp_q36_db = String.valueOf(position);
             }
         });
 

@@ -172,13 +172,11 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp37.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Index 0 is the "Not Verified" placeholder, so picking it is ignored and the
-                // field keeps what it held before: "0" or an earlier answer. The stored code is
+                // Index 0 is the "Not Verified" placeholder, and picking it sets the field back to
+                // "0". The stored code is
                 // the list position itself, so picking "No" here stores "2". The same rule holds
                 // in every listener below.
-                if (position != 0) {
-                    sp37_db = String.valueOf(position);
-                }
+                sp37_db = String.valueOf(position);
             }
         });
 
@@ -194,9 +192,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp38.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp38_db = String.valueOf(position);
-                }
+                sp38_db = String.valueOf(position);
             }
         });
 
@@ -212,9 +208,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp39.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp39_db = String.valueOf(position);
-                }
+                sp39_db = String.valueOf(position);
             }
         });
 
@@ -235,9 +229,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp40.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp40_db = String.valueOf(position);
-                }
+                sp40_db = String.valueOf(position);
             }
         });
 
@@ -255,9 +247,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp41.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp41_db = String.valueOf(position);
-                }
+                sp41_db = String.valueOf(position);
             }
         });
 
@@ -273,9 +263,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp42.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp42_db = String.valueOf(position);
-                }
+                sp42_db = String.valueOf(position);
             }
         });
 
@@ -291,9 +279,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp43.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp43_db = String.valueOf(position);
-                }
+                sp43_db = String.valueOf(position);
             }
         });
 
@@ -312,9 +298,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp44.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp44_db = String.valueOf(position);
-                }
+                sp44_db = String.valueOf(position);
             }
         });
 
@@ -330,9 +314,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp45.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp45_db = String.valueOf(position);
-                }
+                sp45_db = String.valueOf(position);
             }
         });
 
@@ -348,9 +330,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp46.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp46_db = String.valueOf(position);
-                }
+                sp46_db = String.valueOf(position);
             }
         });
 
@@ -366,9 +346,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp47.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp47_db = String.valueOf(position);
-                }
+                sp47_db = String.valueOf(position);
             }
         });
 
@@ -384,9 +362,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp48.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp48_db = String.valueOf(position);
-                }
+                sp48_db = String.valueOf(position);
             }
         });
 
@@ -402,9 +378,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp49.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp49_db = String.valueOf(position);
-                }
+                sp49_db = String.valueOf(position);
             }
         });
 
@@ -420,9 +394,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp50.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp50_db = String.valueOf(position);
-                }
+                sp50_db = String.valueOf(position);
             }
         });
 
@@ -438,9 +410,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp51.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp51_db = String.valueOf(position);
-                }
+                sp51_db = String.valueOf(position);
             }
         });
 
@@ -456,9 +426,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp52.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp52_db = String.valueOf(position);
-                }
+                sp52_db = String.valueOf(position);
             }
         });
 
@@ -474,9 +442,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp53.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp53_db = String.valueOf(position);
-                }
+                sp53_db = String.valueOf(position);
             }
         });
 
@@ -492,9 +458,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp54.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp54_db = String.valueOf(position);
-                }
+                sp54_db = String.valueOf(position);
             }
         });
 
@@ -511,9 +475,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp55.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp55_db = String.valueOf(position);
-                }
+                sp55_db = String.valueOf(position);
             }
         });
 
@@ -529,9 +491,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp56.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp56_db = String.valueOf(position);
-                }
+                sp56_db = String.valueOf(position);
             }
         });
 
@@ -547,9 +507,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp57.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp57_db = String.valueOf(position);
-                }
+                sp57_db = String.valueOf(position);
             }
         });
 
@@ -565,9 +523,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp58.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp58_db = String.valueOf(position);
-                }
+                sp58_db = String.valueOf(position);
             }
         });
 
@@ -585,9 +541,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp59.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp59_db = String.valueOf(position);
-                }
+                sp59_db = String.valueOf(position);
             }
         });
 
@@ -603,9 +557,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp60.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp60_db = String.valueOf(position);
-                }
+                sp60_db = String.valueOf(position);
             }
         });
 
@@ -623,9 +575,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp61.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp61_db = String.valueOf(position);
-                }
+                sp61_db = String.valueOf(position);
             }
         });
 
@@ -641,9 +591,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp62.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp62_db = String.valueOf(position);
-                }
+                sp62_db = String.valueOf(position);
             }
         });
 
@@ -659,9 +607,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         sp63.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener < String > () {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp63_db = String.valueOf(position);
-                }
+                sp63_db = String.valueOf(position);
             }
         });
 

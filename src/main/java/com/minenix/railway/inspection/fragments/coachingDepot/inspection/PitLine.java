@@ -129,12 +129,9 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q4.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Only nonzero positions are written. Picking "Not Verified" after another answer
-                // leaves the earlier answer in the field, and that earlier answer is what gets
-                // saved.
-                if(position!=0){
-                    sp_q4_db=String.valueOf(position);
-                }
+                // Every position is written, so picking "Not Verified" after another answer saves
+                // "0".
+                sp_q4_db=String.valueOf(position);
             }
         });
 
@@ -152,9 +149,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q5.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q5_db=String.valueOf(position);
-                }
+                sp_q5_db=String.valueOf(position);
             }
         });
 
@@ -170,9 +165,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q6.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q6_db=String.valueOf(position);
-                }
+                sp_q6_db=String.valueOf(position);
             }
         });
 
@@ -191,9 +184,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q7.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q7_db=String.valueOf(position);
-                }
+                sp_q7_db=String.valueOf(position);
             }
         });
 
@@ -212,9 +203,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q8.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q8_db=String.valueOf(position);
-                }
+                sp_q8_db=String.valueOf(position);
             }
         });
 
@@ -230,9 +219,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q9.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q9_db=String.valueOf(position);
-                }
+                sp_q9_db=String.valueOf(position);
             }
         });
 
@@ -248,9 +235,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q10.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q10_db=String.valueOf(position);
-                }
+                sp_q10_db=String.valueOf(position);
             }
         });
 
@@ -266,9 +251,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q11.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q11_db=String.valueOf(position);
-                }
+                sp_q11_db=String.valueOf(position);
             }
         });
 
@@ -284,9 +267,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q12.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q12_db=String.valueOf(position);
-                }
+                sp_q12_db=String.valueOf(position);
             }
         });
 
@@ -305,9 +286,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q13.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q13_db=String.valueOf(position);
-                }
+                sp_q13_db=String.valueOf(position);
             }
         });
 
@@ -323,9 +302,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q14.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q14_db=String.valueOf(position);
-                }
+                sp_q14_db=String.valueOf(position);
             }
         });
 
@@ -343,9 +320,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q15.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q15_db=String.valueOf(position);
-                }
+                sp_q15_db=String.valueOf(position);
             }
         });
 
@@ -361,9 +336,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q16.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q16_db=String.valueOf(position);
-                }
+                sp_q16_db=String.valueOf(position);
             }
         });
 
@@ -382,9 +355,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q17.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q17_db=String.valueOf(position);
-                }
+                sp_q17_db=String.valueOf(position);
             }
         });
 
@@ -400,9 +371,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q18.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q18_db=String.valueOf(position);
-                }
+                sp_q18_db=String.valueOf(position);
             }
         });
 
@@ -418,9 +387,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q19.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q19_db=String.valueOf(position);
-                }
+                sp_q19_db=String.valueOf(position);
             }
         });
 
@@ -436,9 +403,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q20.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q20_db=String.valueOf(position);
-                }
+                sp_q20_db=String.valueOf(position);
             }
         });
 
@@ -454,9 +419,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q21.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q21_db=String.valueOf(position);
-                }
+                sp_q21_db=String.valueOf(position);
             }
         });
 
@@ -472,9 +435,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q22.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q22_db=String.valueOf(position);
-                }
+                sp_q22_db=String.valueOf(position);
             }
         });
 
@@ -490,9 +451,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q23.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q23_db=String.valueOf(position);
-                }
+                sp_q23_db=String.valueOf(position);
             }
         });
 
@@ -508,9 +467,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q24.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q24_db=String.valueOf(position);
-                }
+                sp_q24_db=String.valueOf(position);
             }
         });
 
@@ -528,9 +485,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q25.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q25_db=String.valueOf(position);
-                }
+                sp_q25_db=String.valueOf(position);
             }
         });
 
@@ -546,9 +501,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q26.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q26_db=String.valueOf(position);
-                }
+                sp_q26_db=String.valueOf(position);
             }
         });
 
@@ -564,9 +517,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q27.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q27_db=String.valueOf(position);
-                }
+                sp_q27_db=String.valueOf(position);
             }
         });
 
@@ -582,9 +533,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q28.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q28_db=String.valueOf(position);
-                }
+                sp_q28_db=String.valueOf(position);
             }
         });
 
@@ -600,9 +549,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q29.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q29_db=String.valueOf(position);
-                }
+                sp_q29_db=String.valueOf(position);
             }
         });
 
@@ -618,9 +565,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q30.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q30_db=String.valueOf(position);
-                }
+                sp_q30_db=String.valueOf(position);
             }
         });
 
@@ -636,9 +581,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q31.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q31_db=String.valueOf(position);
-                }
+                sp_q31_db=String.valueOf(position);
             }
         });
 
@@ -654,9 +597,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q32.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q32_db=String.valueOf(position);
-                }
+                sp_q32_db=String.valueOf(position);
             }
         });
 
@@ -672,9 +613,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q33.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q33_db=String.valueOf(position);
-                }
+                sp_q33_db=String.valueOf(position);
             }
         });
 
@@ -690,9 +629,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q34.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q34_db=String.valueOf(position);
-                }
+                sp_q34_db=String.valueOf(position);
             }
         });
 
@@ -708,9 +645,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q35.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q35_db=String.valueOf(position);
-                }
+                sp_q35_db=String.valueOf(position);
             }
         });
 
@@ -726,9 +661,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q36.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q36_db=String.valueOf(position);
-                }
+                sp_q36_db=String.valueOf(position);
             }
         });
 
@@ -744,9 +677,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q37.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q37_db=String.valueOf(position);
-                }
+                sp_q37_db=String.valueOf(position);
             }
         });
 
@@ -762,9 +693,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q38.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q38_db=String.valueOf(position);
-                }
+                sp_q38_db=String.valueOf(position);
             }
         });
 
@@ -782,9 +711,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q39.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q39_db=String.valueOf(position);
-                }
+                sp_q39_db=String.valueOf(position);
             }
         });
 
@@ -800,9 +727,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q40.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q40_db=String.valueOf(position);
-                }
+                sp_q40_db=String.valueOf(position);
             }
         });
 

@@ -143,12 +143,8 @@ public class SickLine extends Fragment
         sp_q50.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is ignored. Once a real answer is picked, selecting "Not Verified"
-                // again keeps the earlier code, so from here the field only moves between non-zero
-                // codes.
-                if (position!=0){
-                    sp_q50_db= String.valueOf(position);
-                }
+                // Selecting "Not Verified" after a real answer sets the code back to "0".
+                sp_q50_db= String.valueOf(position);
             }
         });
 
@@ -166,9 +162,7 @@ public class SickLine extends Fragment
         sp_q51.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q51_db= String.valueOf(position);
-                }
+                sp_q51_db= String.valueOf(position);
             }
         });
 
@@ -187,9 +181,7 @@ public class SickLine extends Fragment
         sp_q52.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q52_db= String.valueOf(position);
-                }
+                sp_q52_db= String.valueOf(position);
             }
         });
 
@@ -206,9 +198,7 @@ public class SickLine extends Fragment
         sp_q53.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q53_db= String.valueOf(position);
-                }
+                sp_q53_db= String.valueOf(position);
             }
         });
 
@@ -225,9 +215,7 @@ public class SickLine extends Fragment
         sp_q54.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q54_db= String.valueOf(position);
-                }
+                sp_q54_db= String.valueOf(position);
             }
         });
 
@@ -244,9 +232,7 @@ public class SickLine extends Fragment
         sp_q55.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q55_db= String.valueOf(position);
-                }
+                sp_q55_db= String.valueOf(position);
             }
         });
 
@@ -264,9 +250,7 @@ public class SickLine extends Fragment
         sp_q56.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q56_db= String.valueOf(position);
-                }
+                sp_q56_db= String.valueOf(position);
             }
         });
 
@@ -283,9 +267,7 @@ public class SickLine extends Fragment
         sp_q57.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q57_db= String.valueOf(position);
-                }
+                sp_q57_db= String.valueOf(position);
             }
         });
 
@@ -302,9 +284,7 @@ public class SickLine extends Fragment
         sp_q58.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q58_db= String.valueOf(position);
-                }
+                sp_q58_db= String.valueOf(position);
             }
         });
 
@@ -323,9 +303,7 @@ public class SickLine extends Fragment
         sp_q59.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q59_db= String.valueOf(position);
-                }
+                sp_q59_db= String.valueOf(position);
             }
         });
 
@@ -343,9 +321,7 @@ public class SickLine extends Fragment
         sp_q60.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q60_db= String.valueOf(position);
-                }
+                sp_q60_db= String.valueOf(position);
             }
         });
 
@@ -362,9 +338,7 @@ public class SickLine extends Fragment
         sp_q61.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q61_db= String.valueOf(position);
-                }
+                sp_q61_db= String.valueOf(position);
             }
         });
 
@@ -381,9 +355,7 @@ public class SickLine extends Fragment
         sp_q62.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q62_db= String.valueOf(position);
-                }
+                sp_q62_db= String.valueOf(position);
             }
         });
 
@@ -400,9 +372,7 @@ public class SickLine extends Fragment
         sp_q63.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q63_db= String.valueOf(position);
-                }
+                sp_q63_db= String.valueOf(position);
             }
         });
 
@@ -421,9 +391,7 @@ public class SickLine extends Fragment
         sp_q64.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q64_db= String.valueOf(position);
-                }
+                sp_q64_db= String.valueOf(position);
             }
         });
 
@@ -440,9 +408,7 @@ public class SickLine extends Fragment
         sp_q65.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q65_db= String.valueOf(position);
-                }
+                sp_q65_db= String.valueOf(position);
             }
         });
 
@@ -462,9 +428,7 @@ public class SickLine extends Fragment
         sp_q66.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q66_db= String.valueOf(position);
-                }
+                sp_q66_db= String.valueOf(position);
             }
         });
 
@@ -482,9 +446,7 @@ public class SickLine extends Fragment
         sp_q67.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q67_db= String.valueOf(position);
-                }
+                sp_q67_db= String.valueOf(position);
             }
         });
 
@@ -501,9 +463,7 @@ public class SickLine extends Fragment
         sp_q68.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q68_db= String.valueOf(position);
-                }
+                sp_q68_db= String.valueOf(position);
             }
         });
 
@@ -520,9 +480,7 @@ public class SickLine extends Fragment
         sp_q69.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q69_db= String.valueOf(position);
-                }
+                sp_q69_db= String.valueOf(position);
             }
         });
 
@@ -539,9 +497,7 @@ public class SickLine extends Fragment
         sp_q70.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q70_db= String.valueOf(position);
-                }
+                sp_q70_db= String.valueOf(position);
             }
         });
 
@@ -558,9 +514,7 @@ public class SickLine extends Fragment
         sp_q71.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q71_db= String.valueOf(position);
-                }
+                sp_q71_db= String.valueOf(position);
             }
         });
 
@@ -577,9 +531,7 @@ public class SickLine extends Fragment
         sp_q72.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q72_db= String.valueOf(position);
-                }
+                sp_q72_db= String.valueOf(position);
             }
         });
 
@@ -596,9 +548,7 @@ public class SickLine extends Fragment
         sp_q73.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q73_db= String.valueOf(position);
-                }
+                sp_q73_db= String.valueOf(position);
             }
         });
 
@@ -615,9 +565,7 @@ public class SickLine extends Fragment
         sp_q74.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q74_db= String.valueOf(position);
-                }
+                sp_q74_db= String.valueOf(position);
             }
         });
 
@@ -634,9 +582,7 @@ public class SickLine extends Fragment
         sp_q75.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q75_db= String.valueOf(position);
-                }
+                sp_q75_db= String.valueOf(position);
             }
         });
 
@@ -653,9 +599,7 @@ public class SickLine extends Fragment
         sp_q76.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q76_db= String.valueOf(position);
-                }
+                sp_q76_db= String.valueOf(position);
             }
         });
 
@@ -672,9 +616,7 @@ public class SickLine extends Fragment
         sp_q79.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q79_db= String.valueOf(position);
-                }
+                sp_q79_db= String.valueOf(position);
             }
         });
 
@@ -694,9 +636,7 @@ public class SickLine extends Fragment
         sp_q80.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q80_db= String.valueOf(position);
-                }
+                sp_q80_db= String.valueOf(position);
             }
         });
         sp_q81 = (AwesomeSpinner) view.findViewById(R.id.sp81);
@@ -713,9 +653,7 @@ public class SickLine extends Fragment
         sp_q81.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q81_db= String.valueOf(position);
-                }
+                sp_q81_db= String.valueOf(position);
             }
         });
 
@@ -733,9 +671,7 @@ public class SickLine extends Fragment
         sp_q82.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position!=0){
-                    sp_q82_db= String.valueOf(position);
-                }
+                sp_q82_db= String.valueOf(position);
             }
         });
 

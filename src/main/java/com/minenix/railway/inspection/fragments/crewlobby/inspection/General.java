@@ -193,11 +193,8 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q4.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is "Not Verified". It is not written, so the field keeps its earlier
-                // value, which starts as "0".
-                if(position!=0){
-                    sp_q4_db = String.valueOf(position);
-                }
+                // Position 0 is "Not Verified" and is written as "0", the field's starting value.
+                sp_q4_db = String.valueOf(position);
 
             }
         });
@@ -213,9 +210,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q5.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q5_db = String.valueOf(position);
-                }
+                sp_q5_db = String.valueOf(position);
 
             }
         });
@@ -232,9 +227,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q6.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q6_db = String.valueOf(position);
-                }
+                sp_q6_db = String.valueOf(position);
             }
         });
         sp_q7 = (AwesomeSpinner) view.findViewById(R.id.sp_q7);
@@ -249,9 +242,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q7.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q7_db = String.valueOf(position);
-                }
+                sp_q7_db = String.valueOf(position);
             }
         });
         sp_q8 = (AwesomeSpinner) view.findViewById(R.id.sp_q8);
@@ -266,9 +257,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q8.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q8_db = String.valueOf(position);
-                }
+                sp_q8_db = String.valueOf(position);
 
             }
         });
@@ -284,9 +273,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q9.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q9_db = String.valueOf(position);
-                }
+                sp_q9_db = String.valueOf(position);
 
             }
         });
@@ -302,9 +289,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q10.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q10_db = String.valueOf(position);
-                }
+                sp_q10_db = String.valueOf(position);
             }
         });
         sp_q11 = (AwesomeSpinner) view.findViewById(R.id.sp_q11);
@@ -318,9 +303,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q11.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0){
-                    sp_q11_db = String.valueOf(position);
-                }
+                sp_q11_db = String.valueOf(position);
             }
         });
         save.setOnClickListener(new View.OnClickListener() {

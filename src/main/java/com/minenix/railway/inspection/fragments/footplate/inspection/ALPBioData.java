@@ -148,10 +148,9 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
         sp_q64.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Index 0 ("Not Verified") is never written, so picking it after another entry
-                // leaves the earlier code in place.
-                if (position != 0)
-                    sp_q64_db = String.valueOf(position);
+                // Index 0 ("Not Verified") is written as "0", so picking it after another entry
+                // clears the earlier code.
+                sp_q64_db = String.valueOf(position);
             }
         });
 
@@ -167,8 +166,7 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
         sp_q66.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q66_db = String.valueOf(position);
+                sp_q66_db = String.valueOf(position);
             }
         });
 
@@ -183,8 +181,7 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
         sp_q67.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q67_db = String.valueOf(position);
+                sp_q67_db = String.valueOf(position);
             }
         });
 
@@ -199,8 +196,7 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
         sp_q68.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q68_db = String.valueOf(position);
+                sp_q68_db = String.valueOf(position);
             }
         });
 
@@ -215,8 +211,7 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
         sp_q69.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q69_db = String.valueOf(position);
+                sp_q69_db = String.valueOf(position);
             }
         });
 
@@ -231,8 +226,7 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
         sp_q70.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q70_db = String.valueOf(position);
+                sp_q70_db = String.valueOf(position);
             }
         });
 
@@ -247,8 +241,7 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
         sp_q71.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q71_db = String.valueOf(position);
+                sp_q71_db = String.valueOf(position);
             }
         });
 

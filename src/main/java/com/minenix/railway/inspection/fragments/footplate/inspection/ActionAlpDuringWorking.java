@@ -101,11 +101,9 @@ public class ActionAlpDuringWorking extends Fragment implements ConnectivityRece
         sp_q95.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Only positions 1 and up are stored, as the list index in text form (for example
-                // "Not done" gives "2"). Picking "Not Verified" leaves the field as it was, which
-                // starts at "0".
-                if (position != 0)
-                    sp_q95_db = String.valueOf(position);
+                // The list index is stored in text form (for example "Not done" gives "2"), so
+                // picking "Not Verified" stores "0", the starting value.
+                sp_q95_db = String.valueOf(position);
             }
         });
 
@@ -121,8 +119,7 @@ public class ActionAlpDuringWorking extends Fragment implements ConnectivityRece
         sp_q96.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q96_db = String.valueOf(position);
+                sp_q96_db = String.valueOf(position);
             }
         });
 
@@ -138,8 +135,7 @@ public class ActionAlpDuringWorking extends Fragment implements ConnectivityRece
         sp_q97.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q97_db = String.valueOf(position);
+                sp_q97_db = String.valueOf(position);
             }
         });
 
@@ -155,8 +151,7 @@ public class ActionAlpDuringWorking extends Fragment implements ConnectivityRece
         sp_q98.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q98_db = String.valueOf(position);
+                sp_q98_db = String.valueOf(position);
             }
         });
 
@@ -172,8 +167,7 @@ public class ActionAlpDuringWorking extends Fragment implements ConnectivityRece
         sp_q99.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q99_db = String.valueOf(position);
+                sp_q99_db = String.valueOf(position);
             }
         });
 
@@ -190,8 +184,7 @@ public class ActionAlpDuringWorking extends Fragment implements ConnectivityRece
         sp_q100.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q100_db = String.valueOf(position);
+                sp_q100_db = String.valueOf(position);
             }
         });
 

@@ -111,12 +111,8 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q80.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                // Store the selected position, ignoring the "Not Verified" hint
-                if (position != 0) {
-                    // Once an answer is chosen, choosing the hint again keeps the last answer. A
-                    // question cannot be reset to "0" from the screen.
-                    sp_q80_db = String.valueOf(position);
-                }
+                // Store the selected position, "0" for the "Not Verified" hint
+                sp_q80_db = String.valueOf(position);
             }
         });
 
@@ -132,9 +128,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q81.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q81_db = String.valueOf(position);
-                }
+                sp_q81_db = String.valueOf(position);
             }
         });
 
@@ -150,9 +144,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q82.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q82_db = String.valueOf(position);
-                }
+                sp_q82_db = String.valueOf(position);
             }
         });
 
@@ -169,9 +161,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q83.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q83_db = String.valueOf(position);
-                }
+                sp_q83_db = String.valueOf(position);
             }
         });
 
@@ -186,9 +176,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q84.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q84_db = String.valueOf(position);
-                }
+                sp_q84_db = String.valueOf(position);
             }
         });
 
@@ -203,9 +191,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q85.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q85_db = String.valueOf(position);
-                }
+                sp_q85_db = String.valueOf(position);
             }
         });
 
@@ -220,9 +206,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q86.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q86_db = String.valueOf(position);
-                }
+                sp_q86_db = String.valueOf(position);
             }
         });
 
@@ -237,9 +221,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q87.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q87_db = String.valueOf(position);
-                }
+                sp_q87_db = String.valueOf(position);
             }
         });
 
@@ -254,9 +236,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q88.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q88_db = String.valueOf(position);
-                }
+                sp_q88_db = String.valueOf(position);
             }
         });
 
@@ -271,9 +251,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q89.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q89_db = String.valueOf(position);
-                }
+                sp_q89_db = String.valueOf(position);
             }
         });
 
@@ -290,9 +268,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q90.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q90_db = String.valueOf(position);
-                }
+                sp_q90_db = String.valueOf(position);
             }
         });
 
@@ -307,9 +283,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q91.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q91_db = String.valueOf(position);
-                }
+                sp_q91_db = String.valueOf(position);
             }
         });
 
@@ -324,9 +298,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q92.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q92_db = String.valueOf(position);
-                }
+                sp_q92_db = String.valueOf(position);
             }
         });
 
@@ -341,9 +313,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q93.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q93_db = String.valueOf(position);
-                }
+                sp_q93_db = String.valueOf(position);
             }
         });
 
@@ -359,9 +329,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         sp_q94.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(final int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q94_db = String.valueOf(position);
-                }
+                sp_q94_db = String.valueOf(position);
             }
         });
 

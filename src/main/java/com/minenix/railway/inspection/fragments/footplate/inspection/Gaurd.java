@@ -114,11 +114,8 @@ public class Gaurd extends Fragment implements ConnectivityReceiver.Connectivity
         sp_q78.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking "Not Verified" leaves sp_q78_db unchanged, so "0" is saved only while no
-                // other item has been picked.
-                if (position != 0) {
-                    sp_q78_db = String.valueOf(position);
-                }
+                // Picking "Not Verified" sets sp_q78_db back to "0".
+                sp_q78_db = String.valueOf(position);
             }
         });
 

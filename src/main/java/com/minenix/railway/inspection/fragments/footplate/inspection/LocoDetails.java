@@ -122,13 +122,11 @@ public class LocoDetails extends Fragment implements ConnectivityReceiver.Connec
         sp_q12.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is "Not Verified" and is never stored, so sp_q12_db keeps its last
-                // value. The default is "0", so an untouched spinner saves "0". The stored value
+                // Position 0 is "Not Verified" and is stored as "0", which is also the default, so
+                // an untouched spinner saves "0". The stored value
                 // is the list index, so reordering or inserting entries changes the meaning of
                 // saved records. For example, choosing "WAG9" stores "3".
-                if (position != 0) {
-                    sp_q12_db = String.valueOf(position);
-                }
+                sp_q12_db = String.valueOf(position);
             }
         });
         //====================Spinner(12) Code End====================
@@ -144,11 +142,8 @@ public class LocoDetails extends Fragment implements ConnectivityReceiver.Connec
         sp_q15.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Same rule as spinner 12: only positions 1 or 2 are stored, and otherwise "0" is
-                // kept.
-                if (position != 0) {
-                    sp_q15_db = String.valueOf(position);
-                }
+                // Same rule as spinner 12: the position is stored, "0" for "Not Verified".
+                sp_q15_db = String.valueOf(position);
             }
         });
         //====================Spinner(15) Code End====================
@@ -164,11 +159,8 @@ public class LocoDetails extends Fragment implements ConnectivityReceiver.Connec
         sp_q16.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Same rule as spinner 12: only positions 1 or 2 are stored, and otherwise "0" is
-                // kept.
-                if (position != 0) {
-                    sp_q16_db = String.valueOf(position);
-                }
+                // Same rule as spinner 12: the position is stored, "0" for "Not Verified".
+                sp_q16_db = String.valueOf(position);
             }
         });
         //====================Spinner(16) Code End====================

@@ -129,13 +129,10 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         arrayAdapter46.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q46.setAdapter(arrayAdapter46);
         sp_q46.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            // Position 0 is the "Not Verified" placeholder. Choosing it never overwrites an
-            // earlier pick, so the stored value stays "0" only until a real option is chosen. The
+            // Position 0 is the "Not Verified" placeholder, and choosing it stores "0" again. The
             // saved code is the list index, e.g. "Shunter" is stored as "3", so reordering or
             // inserting entries in any of these lists changes the meaning of rows already saved.
-            if (position != 0) {
-                sp_q46_db = String.valueOf(position);
-            }
+            sp_q46_db = String.valueOf(position);
         });
 
         sp_q48 = view.findViewById(R.id.sp48);
@@ -149,9 +146,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         arrayAdapter48.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q48.setAdapter(arrayAdapter48);
         sp_q48.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position != 0) {
-                sp_q48_db = String.valueOf(position);
-            }
+            sp_q48_db = String.valueOf(position);
         });
 
         sp_q49 = view.findViewById(R.id.sp49);
@@ -164,9 +159,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         arrayAdapter49.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q49.setAdapter(arrayAdapter49);
         sp_q49.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position != 0) {
-                sp_q49_db = String.valueOf(position);
-            }
+            sp_q49_db = String.valueOf(position);
         });
 
         sp_q50 = view.findViewById(R.id.sp50);
@@ -179,9 +172,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         arrayAdapter50.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q50.setAdapter(arrayAdapter50);
         sp_q50.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position != 0) {
-                sp_q50_db = String.valueOf(position);
-            }
+            sp_q50_db = String.valueOf(position);
         });
 
         sp_q51 = view.findViewById(R.id.sp51);
@@ -194,9 +185,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         arrayAdapter51.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q51.setAdapter(arrayAdapter51);
         sp_q51.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position != 0) {
-                sp_q51_db = String.valueOf(position);
-            }
+            sp_q51_db = String.valueOf(position);
         });
 
         sp_q52 = view.findViewById(R.id.sp52);
@@ -209,9 +198,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         arrayAdapter52.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q52.setAdapter(arrayAdapter52);
         sp_q52.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position != 0) {
-                sp_q52_db = String.valueOf(position);
-            }
+            sp_q52_db = String.valueOf(position);
         });
 
         sp_q53 = (AwesomeSpinner) view.findViewById(R.id.sp53);
@@ -224,9 +211,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         arrayAdapter53.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q53.setAdapter(arrayAdapter53);
         sp_q53.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position != 0) {
-                sp_q53_db = String.valueOf(position);
-            }
+            sp_q53_db = String.valueOf(position);
         });
 
         // Every answer goes into one CrewInspData and updates the existing record for inspId. Any

@@ -106,12 +106,10 @@ public class PersonalEquipmentAlp extends Fragment implements ConnectivityReceiv
 		sp_q72.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				// Position 0 ("Not Verified") is never stored, so choosing it after another answer
-				// leaves the earlier code in place. For example, picking "Not Available" stores
+				// Position 0 ("Not Verified") is stored as "0", so choosing it after another
+				// answer clears the earlier code. For example, picking "Not Available" stores
 				// "2".
-				if (position != 0) {
-					sp_q72_db = String.valueOf(position);
-				}
+				sp_q72_db = String.valueOf(position);
 			}
 		});
 
@@ -126,9 +124,7 @@ public class PersonalEquipmentAlp extends Fragment implements ConnectivityReceiv
 		sp_q73.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if (position != 0) {
-					sp_q73_db = String.valueOf(position);
-				}
+				sp_q73_db = String.valueOf(position);
 			}
 		});
 
@@ -143,9 +139,7 @@ public class PersonalEquipmentAlp extends Fragment implements ConnectivityReceiv
 		sp_q74.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if (position != 0) {
-					sp_q74_db = String.valueOf(position);
-				}
+				sp_q74_db = String.valueOf(position);
 			}
 		});
 
@@ -160,9 +154,7 @@ public class PersonalEquipmentAlp extends Fragment implements ConnectivityReceiv
 		sp_q75.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if (position != 0) {
-					sp_q75_db = String.valueOf(position);
-				}
+				sp_q75_db = String.valueOf(position);
 			}
 		});
 
@@ -179,9 +171,7 @@ public class PersonalEquipmentAlp extends Fragment implements ConnectivityReceiv
 		sp_q76.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if (position != 0) {
-					sp_q76_db = String.valueOf(position);
-				}
+				sp_q76_db = String.valueOf(position);
 			}
 		});
 

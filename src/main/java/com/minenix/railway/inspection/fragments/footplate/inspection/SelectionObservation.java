@@ -120,10 +120,9 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
         sp_q111.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 ("Not Verified") is never written. Once another option has been
-                // chosen, picking "Not Verified" again leaves the earlier code in place.
-                if (position != 0)
-                    sp_q111_db = String.valueOf(position);
+                // Position 0 ("Not Verified") is written as "0", so picking it again after another
+                // option clears the earlier code.
+                sp_q111_db = String.valueOf(position);
 
             }
         });
@@ -143,8 +142,7 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0)
-                    sp_q112_db = String.valueOf(position);
+                sp_q112_db = String.valueOf(position);
             }
         });
 
@@ -163,8 +161,7 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0)
-                    sp_q113_db = String.valueOf(position);
+                sp_q113_db = String.valueOf(position);
 
             }
         });
@@ -184,8 +181,7 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0)
-                    sp_q114_db = String.valueOf(position);
+                sp_q114_db = String.valueOf(position);
             }
         });
 
@@ -205,8 +201,7 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0)
-                    sp_q115_db = String.valueOf(position);
+                sp_q115_db = String.valueOf(position);
             }
         });
 
@@ -224,8 +219,7 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0)
-                    sp_q116_db = String.valueOf(position);
+                sp_q116_db = String.valueOf(position);
             }
         });
 
@@ -243,8 +237,7 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0)
-                    sp_q123_db = String.valueOf(position);
+                sp_q123_db = String.valueOf(position);
             }
         });
 
@@ -261,8 +254,7 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0)
-                    sp_q124_db = String.valueOf(position);
+                sp_q124_db = String.valueOf(position);
             }
         });
 
@@ -279,8 +271,7 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0)
-                    sp_q125_db = String.valueOf(position);
+                sp_q125_db = String.valueOf(position);
             }
         });
 
@@ -300,8 +291,7 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0)
-                    sp_q126_db = String.valueOf(position);
+                sp_q126_db = String.valueOf(position);
             }
         });
 

@@ -112,11 +112,8 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 // Each stored answer is the spinner position as text, so "1" is the second item in
-                // the list. Position 0 never overwrites the field, so once an answer is picked,
-                // returning to the first item keeps the earlier answer.
-                if (position != 0) {
-                    sp_q101_db = String.valueOf(position);
-                }
+                // the list. Returning to the first item stores "0" again.
+                sp_q101_db = String.valueOf(position);
             }
         });
 
@@ -132,9 +129,7 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         sp_q102.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q102_db = String.valueOf(position);
-                }
+                sp_q102_db = String.valueOf(position);
             }
         });
 
@@ -150,9 +145,7 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         sp_q103.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q103_db = String.valueOf(position);
-                }
+                sp_q103_db = String.valueOf(position);
             }
         });
 
@@ -168,9 +161,7 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         sp_q104.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q104_db = String.valueOf(position);
-                }
+                sp_q104_db = String.valueOf(position);
             }
         });
 
@@ -186,9 +177,7 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         sp_q105.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q105_db = String.valueOf(position);
-                }
+                sp_q105_db = String.valueOf(position);
             }
         });
 
@@ -204,9 +193,7 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         sp_q106.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q106_db = String.valueOf(position);
-                }
+                sp_q106_db = String.valueOf(position);
             }
         });
 
@@ -223,9 +210,7 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         sp_q107.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q107_db = String.valueOf(position);
-                }
+                sp_q107_db = String.valueOf(position);
             }
         });
 
@@ -241,9 +226,7 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         sp_q108.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q108_db = String.valueOf(position);
-                }
+                sp_q108_db = String.valueOf(position);
             }
         });
 
@@ -259,9 +242,7 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         sp_q109.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q109_db = String.valueOf(position);
-                }
+                sp_q109_db = String.valueOf(position);
             }
         });
 
@@ -278,9 +259,7 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         sp_q110.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q110_db = String.valueOf(position);
-                }
+                sp_q110_db = String.valueOf(position);
             }
         });
 

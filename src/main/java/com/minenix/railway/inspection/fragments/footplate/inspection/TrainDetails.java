@@ -110,11 +110,8 @@ public class TrainDetails extends Fragment implements ConnectivityReceiver.Conne
         sp_q6.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 ("Not Verified") never overwrites the code. Picking it after a real
-                // answer keeps the earlier code, for example "2".
-                if (position != 0) {
-                    sp_q6_db = String.valueOf(position);
-                }
+                // Position 0 ("Not Verified") stores "0", also after a real answer such as "2".
+                sp_q6_db = String.valueOf(position);
             }
         });
 
@@ -130,9 +127,7 @@ public class TrainDetails extends Fragment implements ConnectivityReceiver.Conne
         sp_q7.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q7_db = String.valueOf(position);
-                }
+                sp_q7_db = String.valueOf(position);
             }
         });
 
@@ -148,9 +143,7 @@ public class TrainDetails extends Fragment implements ConnectivityReceiver.Conne
         sp_q9.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q9_db = String.valueOf(position);
-                }
+                sp_q9_db = String.valueOf(position);
             }
         });
 
@@ -167,9 +160,7 @@ public class TrainDetails extends Fragment implements ConnectivityReceiver.Conne
         sp_q10.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q10_db = String.valueOf(position);
-                }
+                sp_q10_db = String.valueOf(position);
             }
         });
 

@@ -117,9 +117,7 @@ public class FireExtinguisher extends Fragment implements ConnectivityReceiver.C
             public void onItemSelected(int position, String itemAtPosition) {
                 // Every pick, Not Verified included, overwrites the field, so the saved answer
                 // matches the one shown.
-                if (position >= 0) {
-                    sp_q10_db = String.valueOf(position);
-                }
+                sp_q10_db = String.valueOf(position);
 
             }
         });
@@ -139,9 +137,7 @@ public class FireExtinguisher extends Fragment implements ConnectivityReceiver.C
         sp_q11.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q11_db = String.valueOf(position);
-                }
+                sp_q11_db = String.valueOf(position);
 
             }
         });
@@ -162,9 +158,7 @@ public class FireExtinguisher extends Fragment implements ConnectivityReceiver.C
         sp_q12.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q12_db = String.valueOf(position);
-                }
+                sp_q12_db = String.valueOf(position);
 
             }
         });

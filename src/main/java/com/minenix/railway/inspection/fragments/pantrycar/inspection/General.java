@@ -123,8 +123,10 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 if (position != 0) {
                     // Q4 is saved as the label text, and fetchMemberInsp matches "LHB" and "ICF"
                     // literally, so renaming an entry here also means changing the match there.
-                    // Position 0 keeps whatever value was already held.
+                    // Position 0 stores "0", which Save rejects.
                     sp_q4_db = sp_q4.getSelectedItem().toString();
+                } else {
+                    sp_q4_db = "0";
                 }
             }
         });
@@ -159,12 +161,10 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q9.setAdapter(sp_q9Adapter);
         sp_q9.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    // Q9 is saved as the position itself ("1" or "2"), which fetchMemberInsp
-                    // parses straight back into a selection, so the list order Not Verified, Yes,
-                    // No must stay as it is.
-                    sp_q9_db = String.valueOf(position);
-                }
+                // Q9 is saved as the position itself ("0" to "2"), which fetchMemberInsp
+                // parses straight back into a selection, so the list order Not Verified, Yes,
+                // No must stay as it is.
+                sp_q9_db = String.valueOf(position);
             }
         });
 

@@ -139,11 +139,10 @@ public class PowervanGeneral extends Fragment implements ConnectivityReceiver.Co
         sp_q5.setAdapter(arrayAdapter5);
         // The stored value is the list position, so Yes is saved as "2" and No as "3".
         // fetchMemberInsp passes the number straight back to setSelection, so the list order must
-        // not change. Position 0 is ignored: once another answer is picked, choosing Not Verified
-        // again keeps the earlier value.
+        // not change. Choosing Not Verified stores "0", which
+        // submit refuses.
         sp_q5.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position!=0)
-                sp_q5_db=String.valueOf(position);
+            sp_q5_db=String.valueOf(position);
         });
 
         sp_q10 = view.findViewById(R.id.sp10);
@@ -157,7 +156,6 @@ public class PowervanGeneral extends Fragment implements ConnectivityReceiver.Co
         // This uses the same position encoding as question 5. It is not checked on submit, so it
         // can be saved as "0".
         sp_q10.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position!=0)
             sp_q10_db=String.valueOf(position);
         });
 
@@ -177,6 +175,8 @@ public class PowervanGeneral extends Fragment implements ConnectivityReceiver.Co
                 sp_q11_db="D";
             else if (position==2)
                 sp_q11_db="N";
+            else
+                sp_q11_db="0";
         });
 
         save.setOnClickListener(new View.OnClickListener() {

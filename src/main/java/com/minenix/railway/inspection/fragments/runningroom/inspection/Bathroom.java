@@ -149,9 +149,7 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position != 0){
-                    sp_q51_db =String.valueOf(position);
-                }
+                sp_q51_db =String.valueOf(position);
             }
         });
 
@@ -168,9 +166,7 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position != 0){
-                    sp_q52_db =String.valueOf(position);
-                }
+                sp_q52_db =String.valueOf(position);
             }
         });
 
@@ -187,9 +183,7 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position != 0){
-                    sp_q53_db =String.valueOf(position);
-                }
+                sp_q53_db =String.valueOf(position);
             }
         });
 
@@ -206,9 +200,7 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position != 0){
-                    sp_q54_db =String.valueOf(position);
-                }
+                sp_q54_db =String.valueOf(position);
             }
         });
 

@@ -184,6 +184,8 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                     sp_q3_db="D";
                 else if(position==2)
                     sp_q3_db="N";
+                else
+                    sp_q3_db="0";
             }
         });
 
@@ -199,10 +201,9 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 // The stored value is the list position as text, so "Not Satisfactory" is saved as
-                // "2". Position 0 never overwrites, so the last real pick or "0" stays. Reordering
+                // "2". Position 0 stores "0". Reordering
                 // any list changes what saved numbers mean.
-                if(position!=0)
-                    sp_q4_db= String.valueOf(position);
+                sp_q4_db= String.valueOf(position);
             }
         });
 
@@ -217,8 +218,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q6.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q6_db= String.valueOf(position);
+                sp_q6_db= String.valueOf(position);
             }
         });
 
@@ -233,8 +233,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q7.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q7_db= String.valueOf(position);
+                sp_q7_db= String.valueOf(position);
             }
         });
 
@@ -249,8 +248,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q8.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q8_db= String.valueOf(position);
+                sp_q8_db= String.valueOf(position);
             }
         });
 
@@ -265,8 +263,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q9.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q9_db= String.valueOf(position);
+                sp_q9_db= String.valueOf(position);
             }
         });
 
@@ -281,8 +278,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q10.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q10_db= String.valueOf(position);
+                sp_q10_db= String.valueOf(position);
             }
         });
 
@@ -297,8 +293,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q11.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q11_db= String.valueOf(position);
+                sp_q11_db= String.valueOf(position);
             }
         });
 
@@ -314,8 +309,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q12.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q12_db= String.valueOf(position);
+                sp_q12_db= String.valueOf(position);
             }
         });
 
@@ -330,8 +324,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q13.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q13_db= String.valueOf(position);
+                sp_q13_db= String.valueOf(position);
             }
         });
 
@@ -347,8 +340,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q14.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q14_db= String.valueOf(position);
+                sp_q14_db= String.valueOf(position);
             }
         });
 
@@ -364,8 +356,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q15.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q15_db= String.valueOf(position);
+                sp_q15_db= String.valueOf(position);
             }
         });
       
@@ -380,8 +371,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q16.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q16_db= String.valueOf(position);
+                sp_q16_db= String.valueOf(position);
             }
         });
 
@@ -396,8 +386,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q17.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q17_db= String.valueOf(position);
+                sp_q17_db= String.valueOf(position);
             }
         });
 

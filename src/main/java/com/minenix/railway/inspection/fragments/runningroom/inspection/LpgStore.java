@@ -119,12 +119,9 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q28.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is the "Not Verified" placeholder and is never written back. Once a
-                // real answer is picked, choosing "Not Verified" again leaves the earlier value in
-                // sp_q28_db. "Yes" saves "1" and "No" saves "2".
-                if (position != 0) {
-                    sp_q28_db = String.valueOf(position);
-                }
+                // Position 0 is the "Not Verified" placeholder and writes "0" back to sp_q28_db.
+                // "Yes" saves "1" and "No" saves "2".
+                sp_q28_db = String.valueOf(position);
             }
         });
 
@@ -139,8 +136,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q29.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q29_db = String.valueOf(position);
+                sp_q29_db = String.valueOf(position);
             }
         });
 
@@ -155,9 +151,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q30.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q30_db = String.valueOf(position);
-                }
+                sp_q30_db = String.valueOf(position);
             }
         });
 
@@ -172,8 +166,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q31.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q31_db = String.valueOf(position);
+                sp_q31_db = String.valueOf(position);
             }
         });
 
@@ -188,8 +181,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q32.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q32_db = String.valueOf(position);
+                sp_q32_db = String.valueOf(position);
             }
         });
 
@@ -204,9 +196,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q33.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q33_db = String.valueOf(position);
-                }
+                sp_q33_db = String.valueOf(position);
             }
         });
 
@@ -221,8 +211,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q34.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q34_db = String.valueOf(position);
+                sp_q34_db = String.valueOf(position);
             }
         });
 
@@ -237,8 +226,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q35.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q35_db = String.valueOf(position);
+                sp_q35_db = String.valueOf(position);
             }
         });
 
@@ -254,8 +242,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q36.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q36_db = String.valueOf(position);
+                sp_q36_db = String.valueOf(position);
             }
         });
 
@@ -270,8 +257,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q37.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q37_db = String.valueOf(position);
+                sp_q37_db = String.valueOf(position);
             }
         });
 
@@ -286,8 +272,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q38.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q38_db = String.valueOf(position);
+                sp_q38_db = String.valueOf(position);
             }
         });
 
@@ -305,8 +290,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q39.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q39_db = String.valueOf(position);
+                sp_q39_db = String.valueOf(position);
             }
         });
 
@@ -321,8 +305,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q40.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q40_db = String.valueOf(position);
+                sp_q40_db = String.valueOf(position);
             }
         });
 
@@ -339,9 +322,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q41.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q41_db = String.valueOf(position);
-                }
+                sp_q41_db = String.valueOf(position);
             }
         });
 
@@ -357,8 +338,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q42.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q42_db = String.valueOf(position);
+                sp_q42_db = String.valueOf(position);
             }
         });
 
@@ -373,8 +353,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q43.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q43_db = String.valueOf(position);
+                sp_q43_db = String.valueOf(position);
             }
         });
 
@@ -389,8 +368,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         sp_q44.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q44_db = String.valueOf(position);
+                sp_q44_db = String.valueOf(position);
             }
         });
 

@@ -120,9 +120,8 @@ public class ReadingRoom extends Fragment implements ConnectivityReceiver.Connec
         this.sp_q22.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking Not Verified writes nothing, so the field keeps its last non-zero code.
-                if(position != 0)
-                    sp_q22_db = String.valueOf(position);
+                // Picking Not Verified writes "0" back to the field.
+                sp_q22_db = String.valueOf(position);
             }
         });
 
@@ -139,8 +138,7 @@ public class ReadingRoom extends Fragment implements ConnectivityReceiver.Connec
         this.sp_q23.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0)
-                    sp_q23_db = String.valueOf(position);
+                sp_q23_db = String.valueOf(position);
             }
         });
 

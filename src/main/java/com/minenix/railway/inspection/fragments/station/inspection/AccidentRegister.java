@@ -114,11 +114,8 @@ public class AccidentRegister extends Fragment implements ConnectivityReceiver.C
         sp_q114.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking "Not Verified" keeps the previous code. Once Yes or No has been chosen
-                // here, "0" cannot be stored again from this view.
-                if (position != 0) {
-                    sp_q114_db = String.valueOf(position);
-                }
+                // Picking "Not Verified" stores "0" again, also after Yes or No.
+                sp_q114_db = String.valueOf(position);
             }
         });
 
@@ -135,9 +132,7 @@ public class AccidentRegister extends Fragment implements ConnectivityReceiver.C
         sp_q115.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q115_db = String.valueOf(position);
-                }
+                sp_q115_db = String.valueOf(position);
             }
         });
 
@@ -154,9 +149,7 @@ public class AccidentRegister extends Fragment implements ConnectivityReceiver.C
         sp_q116.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q116_db = String.valueOf(position);
-                }
+                sp_q116_db = String.valueOf(position);
             }
         });
 

@@ -114,9 +114,7 @@ public class BioDataRegister extends Fragment implements ConnectivityReceiver.Co
         sp_q69.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q69_db = String.valueOf(position);
-                }
+                sp_q69_db = String.valueOf(position);
             }
         });
 
@@ -131,9 +129,7 @@ public class BioDataRegister extends Fragment implements ConnectivityReceiver.Co
         sp_q70.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q70_db = String.valueOf(position);
-                }
+                sp_q70_db = String.valueOf(position);
             }
         });
 
@@ -148,9 +144,7 @@ public class BioDataRegister extends Fragment implements ConnectivityReceiver.Co
         sp_q71.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q71_db = String.valueOf(position);
-                }
+                sp_q71_db = String.valueOf(position);
             }
         });
 
@@ -165,9 +159,7 @@ public class BioDataRegister extends Fragment implements ConnectivityReceiver.Co
         sp_q72.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q72_db = String.valueOf(position);
-                }
+                sp_q72_db = String.valueOf(position);
             }
         });
 

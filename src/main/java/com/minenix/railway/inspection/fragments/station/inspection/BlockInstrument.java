@@ -100,11 +100,8 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         sp_q17.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is the "Not Verified" entry. Picking it keeps the last stored value
-                // rather than resetting it to "0".
-                if (position != 0) {
-                    sp_q17_db = String.valueOf(position);
-                }
+                // Position 0 is the "Not Verified" entry. Picking it resets the value to "0".
+                sp_q17_db = String.valueOf(position);
             }
         });
 
@@ -120,9 +117,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         sp_q18.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q18_db = String.valueOf(position);
-                }
+                sp_q18_db = String.valueOf(position);
             }
         });
 
@@ -138,9 +133,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         sp_q19.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q19_db = String.valueOf(position);
-                }
+                sp_q19_db = String.valueOf(position);
             }
         });
 
@@ -156,9 +149,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         sp_q20.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q20_db = String.valueOf(position);
-                }
+                sp_q20_db = String.valueOf(position);
             }
         });
 
@@ -174,9 +165,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         sp_q21.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q21_db = String.valueOf(position);
-                }
+                sp_q21_db = String.valueOf(position);
             }
         });
 
@@ -193,9 +182,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         sp_q22.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q22_db = String.valueOf(position);
-                }
+                sp_q22_db = String.valueOf(position);
             }
         });
 
@@ -215,9 +202,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         sp_q23.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q23_db = String.valueOf(position);
-                }
+                sp_q23_db = String.valueOf(position);
             }
         });
 
@@ -235,9 +220,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         sp_q24.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q24_db = String.valueOf(position);
-                }
+                sp_q24_db = String.valueOf(position);
             }
         });
 
@@ -255,9 +238,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         sp_q25.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q25_db = String.valueOf(position);
-                }
+                sp_q25_db = String.valueOf(position);
             }
         });
         // on Save

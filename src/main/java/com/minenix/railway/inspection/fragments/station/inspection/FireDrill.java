@@ -104,10 +104,8 @@ public class FireDrill extends Fragment implements ConnectivityReceiver.Connecti
 
         sp_q101.setOnSpinnerItemClickListener (new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override public void onItemSelected(int position, String itemAtPosition) {
-                // Picking "Not Verified" keeps the last answer instead of resetting it to "0".
-                if (position != 0) {
-                    sp_q101_db = String.valueOf(position);
-                }
+                // Picking "Not Verified" resets the answer to "0".
+                sp_q101_db = String.valueOf(position);
             }
         });
 

@@ -104,11 +104,8 @@ public class FogSignalRegister extends Fragment implements ConnectivityReceiver.
 
         sp_q117.setOnSpinnerItemClickListener (new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override public void onItemSelected(int position, String itemAtPosition) {
-                // Picking "Not Verified" keeps the last answer for this question instead of
-                // resetting it to "0".
-                if (position != 0) {
-                    sp_q117_db = String.valueOf(position);
-                }
+                // Picking "Not Verified" resets the answer for this question to "0".
+                sp_q117_db = String.valueOf(position);
             }
         });
 
@@ -127,9 +124,7 @@ public class FogSignalRegister extends Fragment implements ConnectivityReceiver.
         sp_q118.setOnSpinnerItemClickListener (new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override public void onItemSelected(int position, String itemAtPosition) {
                 // Each spinner writes only its own field, so the two answers change independently.
-                if (position != 0) {
-                    sp_q118_db = String.valueOf(position);
-                }
+                sp_q118_db = String.valueOf(position);
             }
         });
 

@@ -108,10 +108,8 @@ public class JointInspection extends Fragment implements ConnectivityReceiver.Co
         sp_q91.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Choosing "Not Verified" after another option leaves the earlier code in place,
-                // since position 0 is skipped.
-                if (position != 0)
-                    sp_q91_db = String.valueOf(position);
+                // Choosing "Not Verified" after another option stores "0" in its place.
+                sp_q91_db = String.valueOf(position);
             }
         });
 
@@ -127,8 +125,7 @@ public class JointInspection extends Fragment implements ConnectivityReceiver.Co
         sp_q92.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q92_db = String.valueOf(position);
+                sp_q92_db = String.valueOf(position);
             }
         });
 
@@ -144,8 +141,7 @@ public class JointInspection extends Fragment implements ConnectivityReceiver.Co
         sp_q93.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q93_db = String.valueOf(position);
+                sp_q93_db = String.valueOf(position);
             }
         });
 
@@ -161,8 +157,7 @@ public class JointInspection extends Fragment implements ConnectivityReceiver.Co
         sp_q94.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q94_db = String.valueOf(position);
+                sp_q94_db = String.valueOf(position);
             }
         });
 

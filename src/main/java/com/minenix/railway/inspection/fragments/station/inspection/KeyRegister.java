@@ -115,11 +115,8 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         s39.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is ignored, so once Yes or No has been chosen the field cannot go
-                // back to "0" through the spinner.
-                if (position != 0) {
-                    sp_q39_db = String.valueOf(position);
-                }
+                // Position 0 sets the field back to "0", also after Yes or No.
+                sp_q39_db = String.valueOf(position);
             }
         });
         s40 = view.findViewById(R.id.sp40);
@@ -133,9 +130,7 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         s40.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q40_db = String.valueOf(position);
-                }
+                sp_q40_db = String.valueOf(position);
             }
         });
         s41 = view.findViewById(R.id.sp41);
@@ -149,9 +144,7 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         s41.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q41_db = String.valueOf(position);
-                }
+                sp_q41_db = String.valueOf(position);
             }
         });
         s42 = view.findViewById(R.id.sp42);
@@ -165,9 +158,7 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         s42.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q42_db = String.valueOf(position);
-                }
+                sp_q42_db = String.valueOf(position);
             }
         });
         s43 = view.findViewById(R.id.sp43);
@@ -181,9 +172,7 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         s43.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q43_db = String.valueOf(position);
-                }
+                sp_q43_db = String.valueOf(position);
             }
         });
         s44 = view.findViewById(R.id.sp44);
@@ -197,9 +186,7 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         s44.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q44_db = String.valueOf(position);
-                }
+                sp_q44_db = String.valueOf(position);
             }
         });
         s45 = view.findViewById(R.id.sp45);
@@ -213,9 +200,7 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         s45.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q45_db = String.valueOf(position);
-                }
+                sp_q45_db = String.valueOf(position);
             }
         });
         s46 = view.findViewById(R.id.sp46);
@@ -229,9 +214,7 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         s46.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q46_db = String.valueOf(position);
-                }
+                sp_q46_db = String.valueOf(position);
             }
         });
         s47 = view.findViewById(R.id.sp47);
@@ -245,9 +228,7 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         s47.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q47_db = String.valueOf(position);
-                }
+                sp_q47_db = String.valueOf(position);
             }
         });
         // Writes all nine current answers in one update, and a question left untouched is saved as

@@ -101,11 +101,8 @@ public class PVTNoBook extends Fragment implements ConnectivityReceiver.Connecti
         s16.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Because position 0 is ignored, the answer cannot be reset to "0" from the
-                // spinner.
-                if (position != 0) {
-                    sp_q16_db = String.valueOf(position);
-                }
+                // Position 0 resets the answer to "0".
+                sp_q16_db = String.valueOf(position);
             }
         });
         save.setOnClickListener(new View.OnClickListener() {

@@ -100,10 +100,9 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q127.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is never recorded. Selecting No stores "2", and selecting Yes stores
-                // "1".
-                if (position != 0)
-                    sp_q127_db = String.valueOf(position);
+                // Position 0 is recorded as "0". Selecting No stores "2", and selecting Yes
+                // stores "1".
+                sp_q127_db = String.valueOf(position);
             }
         });
 
@@ -118,8 +117,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q128.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q128_db = String.valueOf(position);
+                sp_q128_db = String.valueOf(position);
             }
         });
 
@@ -134,8 +132,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q129.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q129_db = String.valueOf(position);
+                sp_q129_db = String.valueOf(position);
             }
         });
 
@@ -150,8 +147,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q130.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q130_db = String.valueOf(position);
+                sp_q130_db = String.valueOf(position);
             }
         });
 
@@ -167,8 +163,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q131.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q131_db = String.valueOf(position);
+                sp_q131_db = String.valueOf(position);
             }
         });
 
@@ -184,8 +179,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q132.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q132_db = String.valueOf(position);
+                sp_q132_db = String.valueOf(position);
             }
         });
 
@@ -200,8 +194,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         sp_q133.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q133_db = String.valueOf(position);
+                sp_q133_db = String.valueOf(position);
             }
         });
 

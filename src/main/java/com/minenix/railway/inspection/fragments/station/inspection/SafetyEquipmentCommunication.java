@@ -114,11 +114,10 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
                 android.R.layout.simple_spinner_item, sp_q102_list);
         arrayAdapter102.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q102.setAdapter(arrayAdapter102);
-        // Picking position 0 (Not Verified) is ignored, so once an answer is chosen, this field
-        // cannot go back to "0" from the spinner. Positions 1 and 2 store "1" (Yes) and "2" (No).
+        // Picking position 0 (Not Verified) stores "0", also after an answer was chosen.
+        // Positions 1 and 2 store "1" (Yes) and "2" (No).
         sp_q102.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q102_db = String.valueOf(position);
+            sp_q102_db = String.valueOf(position);
         });
         sp_q103 = vie.findViewById(R.id.sp103);
         ArrayList<String> sp_q103_list = new ArrayList<>();
@@ -130,8 +129,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter103.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q103.setAdapter(arrayAdapter103);
         sp_q103.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q103_db = String.valueOf(position);
+            sp_q103_db = String.valueOf(position);
         });
         sp_q104 = vie.findViewById(R.id.sp104);
         ArrayList<String> sp_q104_list = new ArrayList<>();
@@ -143,8 +141,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter104.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q104.setAdapter(arrayAdapter104);
         sp_q104.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q104_db = String.valueOf(position);
+            sp_q104_db = String.valueOf(position);
         });
         sp_q105 = vie.findViewById(R.id.sp105);
         ArrayList<String> sp_q105_list = new ArrayList<>();
@@ -156,8 +153,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter105.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q105.setAdapter(arrayAdapter105);
         sp_q105.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q105_db = String.valueOf(position);
+            sp_q105_db = String.valueOf(position);
         });
         sp_q106 = vie.findViewById(R.id.sp106);
         ArrayList<String> sp_q106_list = new ArrayList<>();
@@ -169,8 +165,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter106.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q106.setAdapter(arrayAdapter106);
         sp_q106.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q106_db = String.valueOf(position);
+            sp_q106_db = String.valueOf(position);
         });
         sp_q107 = vie.findViewById(R.id.sp107);
         ArrayList<String> sp_q107_list = new ArrayList<>();
@@ -182,8 +177,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter107.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q107.setAdapter(arrayAdapter107);
         sp_q107.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q107_db = String.valueOf(position);
+            sp_q107_db = String.valueOf(position);
         });
         sp_q108 = vie.findViewById(R.id.sp108);
         ArrayList<String> sp_q108_list = new ArrayList<>();
@@ -195,8 +189,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter108.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q108.setAdapter(arrayAdapter108);
         sp_q108.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q108_db = String.valueOf(position);
+            sp_q108_db = String.valueOf(position);
         });
         sp_q109 = vie.findViewById(R.id.sp109);
         ArrayList<String> sp_q109_list = new ArrayList<>();
@@ -208,8 +201,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter109.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q109.setAdapter(arrayAdapter109);
         sp_q109.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q109_db = String.valueOf(position);
+            sp_q109_db = String.valueOf(position);
         });
         sp_q110 = vie.findViewById(R.id.sp110);
         ArrayList<String> sp_q110_list = new ArrayList<>();
@@ -221,8 +213,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter110.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q110.setAdapter(arrayAdapter110);
         sp_q110.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q110_db = String.valueOf(position);
+            sp_q110_db = String.valueOf(position);
         });
         sp_q111 = vie.findViewById(R.id.sp111);
         ArrayList<String> sp_q111_list = new ArrayList<>();
@@ -234,8 +225,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter111.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q111.setAdapter(arrayAdapter111);
         sp_q111.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q111_db = String.valueOf(position);
+            sp_q111_db = String.valueOf(position);
         });
         sp_q112 = vie.findViewById(R.id.sp112);
         ArrayList<String> sp_q112_list = new ArrayList<>();
@@ -247,8 +237,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter112.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q112.setAdapter(arrayAdapter112);
         sp_q112.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q112_db = String.valueOf(position);
+            sp_q112_db = String.valueOf(position);
         });
         sp_q113 = vie.findViewById(R.id.sp113);
         ArrayList<String> sp_q113_list = new ArrayList<>();
@@ -263,8 +252,7 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         arrayAdapter113.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q113.setAdapter(arrayAdapter113);
         sp_q113.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
-            if (position != 0)
-                sp_q113_db = String.valueOf(position);
+            sp_q113_db = String.valueOf(position);
         });
 
         // Every click saves all twelve answers together, including ones still at "0". The record

@@ -112,10 +112,8 @@ public class SafetyMeetingRegister extends Fragment
         sp_q100.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking Not Verified again keeps the previous Yes/No code, so a code can't go
-                // back to "0" from here.
-                if(position!=0)
-                    sp_q100_db = String.valueOf(position);
+                // Picking Not Verified again sets the code back to "0".
+                sp_q100_db = String.valueOf(position);
             }
         });
 

@@ -115,10 +115,8 @@ public class SickVehicleRegister extends Fragment
         sp_q54.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking Not Verified again keeps the previous code, so a code can't go back to
-                // "0" from here.
-                if(position!=0)
-                    sp_q54_db = String.valueOf(position);
+                // Picking Not Verified again sets the code back to "0".
+                sp_q54_db = String.valueOf(position);
             }
         });
 
@@ -137,8 +135,7 @@ public class SickVehicleRegister extends Fragment
         sp_q55.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q55_db = String.valueOf(position);
+                sp_q55_db = String.valueOf(position);
             }
         });
 
@@ -157,8 +154,7 @@ public class SickVehicleRegister extends Fragment
         sp_q56.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position!=0)
-                    sp_q56_db = String.valueOf(position);
+                sp_q56_db = String.valueOf(position);
             }
         });
 

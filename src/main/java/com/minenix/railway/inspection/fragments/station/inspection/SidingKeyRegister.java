@@ -122,11 +122,8 @@ public class SidingKeyRegister extends Fragment implements ConnectivityReceiver.
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                // Position 0 is skipped, so choosing "Not Verified" after a real answer keeps the
-                // earlier value.
-                if (position != 0) {
-                    sp_q136_db = String.valueOf(position);
-                }
+                // Choosing "Not Verified" after a real answer stores "0".
+                sp_q136_db = String.valueOf(position);
 
 
             }
@@ -147,9 +144,7 @@ public class SidingKeyRegister extends Fragment implements ConnectivityReceiver.
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0) {
-                    sp_q137_db = String.valueOf(position);
-                }
+                sp_q137_db = String.valueOf(position);
             }
         });
 

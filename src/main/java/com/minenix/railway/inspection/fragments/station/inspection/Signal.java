@@ -127,11 +127,8 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q162.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Index 0 is ignored. Once an answer is picked, choosing "Not Verified" again
-                // leaves the previously saved code in place rather than resetting to "0".
-                if (position != 0) {
-                    sp_q162_db = String.valueOf(position);
-                }
+                // Choosing "Not Verified" again after an answer resets the code to "0".
+                sp_q162_db = String.valueOf(position);
             }
         });
 
@@ -147,9 +144,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q163.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q163_db = String.valueOf(position);
-                }
+                sp_q163_db = String.valueOf(position);
             }
         });
 
@@ -165,9 +160,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q164.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q164_db = String.valueOf(position);
-                }
+                sp_q164_db = String.valueOf(position);
             }
         });
 
@@ -183,9 +176,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q165.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q165_db = String.valueOf(position);
-                }
+                sp_q165_db = String.valueOf(position);
             }
         });
 
@@ -201,9 +192,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q166.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q166_db = String.valueOf(position);
-                }
+                sp_q166_db = String.valueOf(position);
             }
         });
 
@@ -219,9 +208,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q167.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q167_db = String.valueOf(position);
-                }
+                sp_q167_db = String.valueOf(position);
             }
         });
 
@@ -240,9 +227,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q168.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q168_db = String.valueOf(position);
-                }
+                sp_q168_db = String.valueOf(position);
             }
         });
 
@@ -258,9 +243,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q169.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q169_db = String.valueOf(position);
-                }
+                sp_q169_db = String.valueOf(position);
             }
         });
 
@@ -279,9 +262,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q170.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q170_db = String.valueOf(position);
-                }
+                sp_q170_db = String.valueOf(position);
             }
         });
 
@@ -297,9 +278,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q171.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q171_db = String.valueOf(position);
-                }
+                sp_q171_db = String.valueOf(position);
             }
         });
 
@@ -317,9 +296,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q172.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q172_db = String.valueOf(position);
-                }
+                sp_q172_db = String.valueOf(position);
             }
         });
 
@@ -335,9 +312,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q173.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q173_db = String.valueOf(position);
-                }
+                sp_q173_db = String.valueOf(position);
             }
         });
 
@@ -353,9 +328,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q174.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q174_db = String.valueOf(position);
-                }
+                sp_q174_db = String.valueOf(position);
             }
         });
 
@@ -371,9 +344,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q175.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q175_db = String.valueOf(position);
-                }
+                sp_q175_db = String.valueOf(position);
             }
         });
 
@@ -389,9 +360,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q176.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q176_db = String.valueOf(position);
-                }
+                sp_q176_db = String.valueOf(position);
             }
         });
 
@@ -407,9 +376,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q177.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q177_db = String.valueOf(position);
-                }
+                sp_q177_db = String.valueOf(position);
             }
         });
 
@@ -425,9 +392,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q178.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q178_db = String.valueOf(position);
-                }
+                sp_q178_db = String.valueOf(position);
             }
         });
 
@@ -443,9 +408,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q179.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q179_db = String.valueOf(position);
-                }
+                sp_q179_db = String.valueOf(position);
             }
         });
 
@@ -462,9 +425,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q180.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q180_db = String.valueOf(position);
-                }
+                sp_q180_db = String.valueOf(position);
             }
         });
 

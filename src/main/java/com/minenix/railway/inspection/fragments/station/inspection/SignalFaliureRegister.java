@@ -135,11 +135,8 @@ public class SignalFaliureRegister extends Fragment implements ConnectivityRecei
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                // Position 0 is skipped, so choosing "Not Verified" after a real answer keeps the
-                // earlier value. The same holds for every question on this form.
-                if (position != 0) {
-                    sp_q29_db = String.valueOf(position);
-                }
+                // Choosing "Not Verified" after a real answer stores "0". The same holds for every question on this form.
+                sp_q29_db = String.valueOf(position);
 
 
             }
@@ -159,9 +156,7 @@ public class SignalFaliureRegister extends Fragment implements ConnectivityRecei
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0) {
-                    sp_q30_db = String.valueOf(position);
-                }
+                sp_q30_db = String.valueOf(position);
             }
         });
 
@@ -179,9 +174,7 @@ public class SignalFaliureRegister extends Fragment implements ConnectivityRecei
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0) {
-                    sp_q31_db = String.valueOf(position);
-                }
+                sp_q31_db = String.valueOf(position);
 
 
             }
@@ -201,9 +194,7 @@ public class SignalFaliureRegister extends Fragment implements ConnectivityRecei
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0) {
-                    sp_q32_db = String.valueOf(position);
-                }
+                sp_q32_db = String.valueOf(position);
             }
         });
 
@@ -221,9 +212,7 @@ public class SignalFaliureRegister extends Fragment implements ConnectivityRecei
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0) {
-                    sp_q33_db = String.valueOf(position);
-                }
+                sp_q33_db = String.valueOf(position);
 
 
             }
@@ -243,9 +232,7 @@ public class SignalFaliureRegister extends Fragment implements ConnectivityRecei
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if (position != 0) {
-                    sp_q34_db = String.valueOf(position);
-                }
+                sp_q34_db = String.valueOf(position);
             }
         });
 

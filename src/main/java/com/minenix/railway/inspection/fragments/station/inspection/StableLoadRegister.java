@@ -128,12 +128,9 @@ public class StableLoadRegister extends Fragment implements ConnectivityReceiver
         sp_q49.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking position 0 keeps the previous answer, so an answer cannot be set back to
-                // "0" from this spinner. For example, choosing "No" stores "2"; choosing "Not
-                // Verified" afterwards still leaves "2".
-                if (position != 0) {
-                    sp_q49_db =  String.valueOf(position);
-                }
+                // Picking position 0 sets the answer back to "0". For example, choosing "No" stores
+                // "2"; choosing "Not Verified" afterwards stores "0".
+                sp_q49_db =  String.valueOf(position);
             }
         });
 
@@ -155,9 +152,7 @@ public class StableLoadRegister extends Fragment implements ConnectivityReceiver
         sp_q50.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q50_db =  String.valueOf(position);
-                }
+                sp_q50_db =  String.valueOf(position);
             }
         });
 
@@ -179,9 +174,7 @@ public class StableLoadRegister extends Fragment implements ConnectivityReceiver
         sp_q51.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q51_db =  String.valueOf(position);
-                }
+                sp_q51_db =  String.valueOf(position);
             }
         });
 
@@ -202,9 +195,7 @@ public class StableLoadRegister extends Fragment implements ConnectivityReceiver
         sp_q52.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q52_db =  String.valueOf(position);
-                }
+                sp_q52_db =  String.valueOf(position);
             }
         });
 
@@ -225,9 +216,7 @@ public class StableLoadRegister extends Fragment implements ConnectivityReceiver
         sp_q53.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q53_db =  String.valueOf(position);
-                }
+                sp_q53_db =  String.valueOf(position);
             }
         });
 

@@ -198,11 +198,13 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 // Day and night are stored as "D" and "N", the codes fetchMemberInsp maps back to
-                // positions 1 and 2. Position 0 leaves the previous value unchanged.
+                // positions 1 and 2. Position 0 sets the value back to "0".
                 if (position == 1) {
                     sp_q3_db = "D";
                 } else if (position == 2) {
                     sp_q3_db = "N";
+                } else {
+                    sp_q3_db = "0";
                 }
             }
         });
@@ -218,12 +220,10 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
         sp_q7.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    // The stored value is the position as text: "1" is Yes and "2" is No.
-                    // fetchMemberInsp parses it back into a position, so the list order must stay
-                    // Not Verified, Yes, No. This applies to sp_q07 and sp_q8 as well.
-                    sp_q7_db = String.valueOf(position);
-                }
+                // The stored value is the position as text: "1" is Yes and "2" is No.
+                // fetchMemberInsp parses it back into a position, so the list order must stay
+                // Not Verified, Yes, No. This applies to sp_q07 and sp_q8 as well.
+                sp_q7_db = String.valueOf(position);
             }
         });
 
@@ -238,9 +238,7 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
         sp_q07.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q07_db = String.valueOf(position);
-                }
+                sp_q07_db = String.valueOf(position);
             }
         });
 
@@ -255,9 +253,7 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
         sp_q8.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0) {
-                    sp_q8_db = String.valueOf(position);
-                }
+                sp_q8_db = String.valueOf(position);
             }
         });
 

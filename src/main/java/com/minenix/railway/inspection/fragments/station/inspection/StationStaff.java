@@ -109,10 +109,8 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
         sp_q141.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is never written. The code stays "0" until Yes or No is picked, and
-                // after that it only moves between "1" and "2".
-                if (position != 0)
-                    sp_q141_db = String.valueOf(position);
+                // The code is the picked position: "0" for Not Verified, "1" or "2" for Yes or No.
+                sp_q141_db = String.valueOf(position);
             }
         });
 
@@ -128,8 +126,7 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
         sp_q142.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q142_db = String.valueOf(position);
+                sp_q142_db = String.valueOf(position);
             }
         });
 
@@ -145,8 +142,7 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
         sp_q143.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q143_db = String.valueOf(position);
+                sp_q143_db = String.valueOf(position);
             }
         });
 
@@ -162,8 +158,7 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
         sp_q144.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q144_db = String.valueOf(position);
+                sp_q144_db = String.valueOf(position);
             }
         });
 
@@ -179,8 +174,7 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
         sp_q145.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q145_db = String.valueOf(position);
+                sp_q145_db = String.valueOf(position);
             }
         });
 
@@ -196,8 +190,7 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
         sp_q147.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position != 0)
-                    sp_q147_db = String.valueOf(position);
+                sp_q147_db = String.valueOf(position);
             }
         });
 

@@ -106,11 +106,8 @@ public class TrainSignal extends Fragment implements ConnectivityReceiver.Connec
         sp_q12.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Picking "Not Verified" never overwrites, so a field already set to "1" or "2"
-                // keeps that value.
-                if(position != 0){
-                    sp_q12_db = String.valueOf(position);
-                }
+                // Picking "Not Verified" sets a field already set to "1" or "2" back to "0".
+                sp_q12_db = String.valueOf(position);
             }
         });
 
@@ -126,9 +123,7 @@ public class TrainSignal extends Fragment implements ConnectivityReceiver.Connec
         sp_q13.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0){
-                    sp_q13_db = String.valueOf(position);
-                }
+                sp_q13_db = String.valueOf(position);
             }
         });
 
@@ -144,9 +139,7 @@ public class TrainSignal extends Fragment implements ConnectivityReceiver.Connec
         sp_q14.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0){
-                    sp_q14_db = String.valueOf(position);
-                }
+                sp_q14_db = String.valueOf(position);
             }
         });
 
@@ -162,9 +155,7 @@ public class TrainSignal extends Fragment implements ConnectivityReceiver.Connec
         sp_q15.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0){
-                    sp_q15_db = String.valueOf(position);
-                }
+                sp_q15_db = String.valueOf(position);
             }
         });
 

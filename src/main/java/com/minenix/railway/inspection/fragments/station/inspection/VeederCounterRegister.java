@@ -108,11 +108,8 @@ public class VeederCounterRegister extends Fragment implements ConnectivityRecei
         sp_q119.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                // Position 0 is ignored, so after Yes or No is picked, choosing Not Verified again
-                // leaves the earlier code in place.
-                if(position != 0){
-                    sp_q119_db = String.valueOf(position);
-                }
+                // Choosing Not Verified again after Yes or No stores "0".
+                sp_q119_db = String.valueOf(position);
             }
         });
 
@@ -128,9 +125,7 @@ public class VeederCounterRegister extends Fragment implements ConnectivityRecei
         sp_q120.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0){
-                    sp_q120_db = String.valueOf(position);
-                }
+                sp_q120_db = String.valueOf(position);
             }
         });
 
@@ -146,9 +141,7 @@ public class VeederCounterRegister extends Fragment implements ConnectivityRecei
         sp_q121.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0){
-                    sp_q121_db = String.valueOf(position);
-                }
+                sp_q121_db = String.valueOf(position);
             }
         });
 
@@ -164,9 +157,7 @@ public class VeederCounterRegister extends Fragment implements ConnectivityRecei
         sp_q122.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0){
-                    sp_q122_db = String.valueOf(position);
-                }
+                sp_q122_db = String.valueOf(position);
             }
         });
 
@@ -182,9 +173,7 @@ public class VeederCounterRegister extends Fragment implements ConnectivityRecei
         sp_q123.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position != 0){
-                    sp_q123_db = String.valueOf(position);
-                }
+                sp_q123_db = String.valueOf(position);
             }
         });
 
