@@ -148,6 +148,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 if(finSt.size()>0){
                     offAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, finSt);
                     sp_q1.setAdapter(offAdapter);
+                    sp_q1_db="0";
                     // This needs memberDetails to be loaded and non-empty. fetchMemberInsp fills
                     // it in the same runnable that attaches the division adapter, before any
                     // selection by the user.

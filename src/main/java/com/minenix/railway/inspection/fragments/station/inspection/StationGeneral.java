@@ -163,6 +163,7 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
                             if (finSt.size() > 0) {
                                 offAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, finSt);
                                 sp_q1.setAdapter(offAdapter);
+                                sp_q1_db = "0";
 
                                 // This restores the saved station once the filtered list is in
                                 // place, using the record loaded by fetchMemberInsp.
