@@ -443,6 +443,7 @@ public class Login extends AppCompatActivity implements ConnectivityReceiver.Con
     @Override
     public void onPause() {
         super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
         //stop location updates when Activity is no longer active
         if (mFusedLocationClient != null) {
             mFusedLocationClient.removeLocationUpdates(mLocationCallback);

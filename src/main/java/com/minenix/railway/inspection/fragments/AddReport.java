@@ -315,6 +315,12 @@ public class AddReport extends Fragment implements ConnectivityReceiver.Connecti
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_search, menu);
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();

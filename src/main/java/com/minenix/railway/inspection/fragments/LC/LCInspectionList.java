@@ -283,6 +283,12 @@ public class LCInspectionList extends Fragment implements ConnectivityReceiver.C
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void replaceFragment(Fragment fragment, String Tag) {
         if (fragmentManager == null)
             return;

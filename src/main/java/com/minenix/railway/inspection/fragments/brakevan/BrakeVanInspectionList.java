@@ -238,6 +238,12 @@ public class BrakeVanInspectionList extends Fragment implements ConnectivityRece
         ConnCheck.getInstance().setConnectivityListener(BrakeVanInspectionList.this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Swaps the content_home container. Every tag except "South Eastern Railway" is pushed on the
      * back stack, so all four sections here return to this list on Back.

@@ -294,6 +294,12 @@ public class CoachingDepotInspectionList extends Fragment implements Connectivit
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void replaceFragment(Fragment fragment, String tag) {
 
         // Stays null until a row is touched; replaceFragment is only called right after it is set.

@@ -251,6 +251,12 @@ public class CrewLobbyInspectionList extends Fragment implements ConnectivityRec
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void replaceFragment(Fragment fragment,String state) {
         if (fragmentManager == null) return;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

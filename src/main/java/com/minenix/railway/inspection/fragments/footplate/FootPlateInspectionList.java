@@ -422,6 +422,12 @@ public class FootPlateInspectionList extends Fragment implements ConnectivityRec
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * The tag names both the fragment and its back stack entry.
      */

@@ -256,6 +256,12 @@ public class PantryCarInspectionList extends Fragment implements ConnectivityRec
         ((Home) mActivity).setActionBarTitle("Check List of Pantry Car");
         ConnCheck.getInstance().setConnectivityListener(this);
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
     private void replaceFragment(Fragment fragment, String tag) {
         if (fragmentManager == null) {
             return;

@@ -215,6 +215,12 @@ public class PowerVanInspectionList extends Fragment implements ConnectivityRece
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     FragmentManager fragmentManager;
 
     private void replaceFragment(Fragment fragment, String tag) {

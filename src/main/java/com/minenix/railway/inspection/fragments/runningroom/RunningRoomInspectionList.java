@@ -378,6 +378,12 @@ public class RunningRoomInspectionList extends Fragment implements ConnectivityR
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void replaceFragment(Fragment fragment, String tag) {
         final FragmentManager fragmentManager = this.fragmentManager;
         if (fragmentManager == null) {

@@ -753,6 +753,12 @@ public class StationInspectionList extends Fragment implements ConnectivityRecei
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * The container content_home is replaced rather than added to, so only one section is shown at
      * a time. Back returns to this list because each transaction goes on the back stack.

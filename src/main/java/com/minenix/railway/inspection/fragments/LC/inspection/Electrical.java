@@ -313,6 +313,12 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
 
     /**
      * Restores the spinners from the first row returned for this id and type. Parameter memberID

@@ -570,6 +570,12 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores saved answers into the spinners. An empty result makes get(0) throw, and a null or
      * non-numeric column makes parseInt throw. Both land in the catch below, and spinners after

@@ -945,6 +945,12 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * This loads the saved inspection for memberID and fills every field from it. It needs the
      * lookup lists and all views to be ready, so it is called only from the success path of

@@ -325,6 +325,12 @@ public class InspectionRecord extends Fragment
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Fills the spinners from the first row returned for memberID (the inspection id) and
      * inspType. Call this only after the adapters are set, because setSelection indexes into them.

@@ -308,6 +308,12 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
 
     /**
      * memberID receives inspId. Only the first returned record is used. An empty list or a

@@ -322,6 +322,12 @@ public class BrakevanGeneral extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     ArrayList<CrewInspData> memberDetails;
 
     /**

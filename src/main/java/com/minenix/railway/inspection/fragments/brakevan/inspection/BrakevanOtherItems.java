@@ -733,6 +733,12 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Method to fetch the information from the database
      *

@@ -707,6 +707,12 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Loads the first row returned for this id and inspection code and moves each dropdown to its
      * stored position.

@@ -214,6 +214,12 @@ public class CoachingGeneral extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String id, String insp) {
         ArrayList<CrewInspData> contactList = db.getAllInspList(id, insp);
         try {

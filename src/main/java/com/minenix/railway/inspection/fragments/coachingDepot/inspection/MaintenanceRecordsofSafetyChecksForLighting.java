@@ -582,6 +582,12 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores saved answers by using each stored code directly as a spinner index. It runs only
      * after every adapter is set, because an index has no entry to select until the list exists.

@@ -336,6 +336,12 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * memberID receives inspId. Only the first row returned is used.
      */

@@ -865,6 +865,12 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * memberID receives the inspection id, and only the first returned record is used. An empty
      * list, or a value that does not parse as an integer, throws here and ends in the internal

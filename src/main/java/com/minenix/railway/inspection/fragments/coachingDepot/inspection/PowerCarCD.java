@@ -171,6 +171,12 @@ public class PowerCarCD extends Fragment implements
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // Only the first row for this inspId and inspType is used. An empty list throws and is
         // reported by the toast below.

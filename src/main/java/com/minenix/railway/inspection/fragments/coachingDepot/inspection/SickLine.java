@@ -815,6 +815,12 @@ public class SickLine extends Fragment
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     // fetch the saved inspection from db and fill in the form
     private void fetchMemberInsp(String memberID,String inspType) {
         // The query runs outside the try below, so an exception from it reaches the caller. Only

@@ -214,6 +214,12 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
 
     /**
      * Fills the form from the first stored record for this inspection. An empty list, a null field

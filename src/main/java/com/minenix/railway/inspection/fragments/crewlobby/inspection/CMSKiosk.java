@@ -223,6 +223,12 @@ public class CMSKiosk extends Fragment implements ConnectivityReceiver.Connectiv
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * fetch inspection details to edit
      *

@@ -284,6 +284,12 @@ public class CMSReports extends Fragment implements ConnectivityReceiver.Connect
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * fetch inspection details to edit
      *

@@ -539,6 +539,12 @@ public class EquipmentAndRegister extends Fragment implements ConnectivityReceiv
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * The first parameter receives inspId from onCreateView. Only the first returned record is
      * used. The stored strings are parsed back into spinner positions, so they must be the decimal

@@ -398,6 +398,12 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
 
         // The memberID argument receives inspId. The saved row is read at index 0, so an empty

@@ -348,6 +348,12 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
 
     /**
      * Fills the form from the first matching row. The memberID parameter receives the inspection

@@ -274,6 +274,12 @@ public class ActionAlpDuringWorking extends Fragment implements ConnectivityRece
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType){
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);
         try {

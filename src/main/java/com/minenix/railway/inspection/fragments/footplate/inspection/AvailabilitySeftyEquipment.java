@@ -345,6 +345,12 @@ public class AvailabilitySeftyEquipment extends Fragment
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // Only the first row returned is used. If the list is empty or a stored value is not a
         // number, the catch below shows the error toast. Spinners set before the failure keep

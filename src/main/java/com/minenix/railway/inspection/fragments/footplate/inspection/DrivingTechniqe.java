@@ -433,6 +433,12 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores the saved answers into the spinners, using the first record returned for this id
      * and inspection code.

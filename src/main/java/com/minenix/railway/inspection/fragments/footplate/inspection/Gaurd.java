@@ -194,6 +194,12 @@ public class Gaurd extends Fragment implements ConnectivityReceiver.Connectivity
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Fills the form from the first matching inspection row. A stored "0" in Q77 or Q79 means no
      * answer and is shown as an empty field.

@@ -303,6 +303,12 @@ public class LocoDetails extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // memberID receives inspId from onCreateView. Only the first row returned is used.
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

@@ -570,6 +570,12 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		ConnCheck.getInstance().setConnectivityListener(this);
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		ConnCheck.getInstance().setConnectivityListener(null);
+	}
+
 	/**
 	 * This must run after every spinner has its adapter, since setSelection indexes into the
 	 * adapter's list. It must also run after db is created. The first argument receives inspId.

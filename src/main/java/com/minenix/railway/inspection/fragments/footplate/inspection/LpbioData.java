@@ -297,6 +297,12 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Loads the saved answers for this inspection back into the form. Only the first row is used.
      * An empty result, or a stored spinner value that is not a number, throws inside the try and

@@ -254,6 +254,12 @@ public class PersonalEquipmentAlp extends Fragment implements ConnectivityReceiv
 		ConnCheck.getInstance().setConnectivityListener(this);
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		ConnCheck.getInstance().setConnectivityListener(null);
+	}
+
 	/**
 	 * Restores saved answers from the first matching row only; inspId is passed as memberID.
 	 */

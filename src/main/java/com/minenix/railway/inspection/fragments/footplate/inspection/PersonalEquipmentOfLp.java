@@ -474,6 +474,12 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
 
     /* ****************************************************************************************************
      *  Method to fetch member details if previously saved

@@ -226,6 +226,12 @@ public class SelectionDirection extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // Getting single member Details
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

@@ -396,6 +396,12 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * The first argument is passed the inspection id, not a member id. Every field is restored
      * from the first returned row, and codes go back into the spinners as positions. An empty

@@ -345,6 +345,12 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores the spinners from the first matching record by parsing each stored code back into a
      * position, e.g. "2" selects "No".

@@ -246,6 +246,12 @@ public class TrainDetails extends Fragment implements ConnectivityReceiver.Conne
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * The first parameter receives the inspection id, not a member id. Only the first returned row
      * is used.

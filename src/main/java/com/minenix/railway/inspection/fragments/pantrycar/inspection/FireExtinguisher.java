@@ -237,6 +237,12 @@ public class FireExtinguisher extends Fragment implements ConnectivityReceiver.C
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);
         try {

@@ -282,6 +282,12 @@ public class GasCylinder extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);
         try {

@@ -280,6 +280,12 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         ArrayList<CrewInspData> allInspList = db.getAllInspList(memberID, inspType);
         // Only the first record is used. An empty list makes get(0) throw, which the catch turns

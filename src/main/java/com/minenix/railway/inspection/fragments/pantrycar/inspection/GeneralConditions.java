@@ -318,6 +318,12 @@ public class GeneralConditions extends Fragment implements ConnectivityReceiver.
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores the saved answers from the first row that getAllInspList returns, using each stored
      * code directly as a spinner position. memberID receives inspId. An empty result makes get(0)

@@ -473,6 +473,12 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores saved answers into the spinners from the first row returned for this inspection.
      * The first parameter receives the inspection id, whatever its name says. If the result is

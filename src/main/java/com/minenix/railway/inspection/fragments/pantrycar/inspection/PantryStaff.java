@@ -295,6 +295,12 @@ public class PantryStaff extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(PantryStaff.this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores saved answers from the first row that getAllInspList returns; memberID receives
      * inspId. Each stored code is used directly as a spinner position. An empty result or a

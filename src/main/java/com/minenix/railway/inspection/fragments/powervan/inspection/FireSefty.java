@@ -563,6 +563,12 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores saved answers by turning each stored string back into a list position. This relies
      * on the same position encoding the item listeners use. It only moves the spinners; the _db

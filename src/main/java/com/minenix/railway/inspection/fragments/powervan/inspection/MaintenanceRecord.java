@@ -305,6 +305,12 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 		ConnCheck.getInstance().setConnectivityListener(this);
 	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
+		ConnCheck.getInstance().setConnectivityListener(null);
+	}
+
 	//To fetch data from local db
 	private void fetchMemberInsp(String memberID, String inspType) {
 		ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

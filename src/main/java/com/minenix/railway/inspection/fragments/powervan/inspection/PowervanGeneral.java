@@ -321,6 +321,12 @@ public class PowervanGeneral extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /*********************************************
      * Fetch saved inspection details *
      ************************************************************************/

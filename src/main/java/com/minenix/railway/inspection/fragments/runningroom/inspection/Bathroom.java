@@ -291,6 +291,12 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
         ConnCheck.getInstance().setConnectivityListener(Bathroom.this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType){
         // fetch inspection details for the given member
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

@@ -293,6 +293,12 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
         ConnCheck.getInstance().setConnectivityListener(BedRoom.this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType){
         // fetch inspection details for the given member
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

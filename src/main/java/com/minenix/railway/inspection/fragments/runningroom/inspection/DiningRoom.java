@@ -246,6 +246,12 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType){
         ArrayList<CrewInspData> memberDetails=db.getAllInspList(memberID, inspType);
         try {

@@ -270,6 +270,12 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores the spinners from the first row returned for the current inspection id (passed in
      * as memberID) and type. No rows, or a stored value that is not an integer, throws inside the

@@ -225,6 +225,12 @@ public class ReadingRoom extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores both spinners from the first row returned for the inspection id (named memberID
      * here) and type. An empty result or a non-integer value throws and shows a toast. A spinner

@@ -243,6 +243,12 @@ public class AccidentRegister extends Fragment implements ConnectivityReceiver.C
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID,String inspType)
     {
         // memberID receives the inspection id. Only the first returned row is used.

@@ -247,6 +247,12 @@ public class AssurenceRegister extends Fragment implements ConnectivityReceiver.
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID,String inspType)
     {
         // memberID is given the inspection id. Only the first row of the result is read.

@@ -188,6 +188,12 @@ public class AuthorityToProceed extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);
         try {

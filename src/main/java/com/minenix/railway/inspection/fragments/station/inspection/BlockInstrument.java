@@ -329,6 +329,12 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores saved answers by using each stored code directly as the spinner position; for
      * example, a stored "2" selects "No". Only the first row returned is read, and memberID

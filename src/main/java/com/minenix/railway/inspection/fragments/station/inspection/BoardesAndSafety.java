@@ -172,6 +172,12 @@ public class BoardesAndSafety extends Fragment implements ConnectivityReceiver.C
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Only the first row is read; a stored "1" selects "Yes". An empty list, or a null or
      * non-numeric code, throws and shows the internal error toast instead.

@@ -220,6 +220,12 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
         ConnCheck.getInstance().setConnectivityListener(this);
 
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
     /**
      * Restores the spinners from the first row returned for this inspection, and sets sp_q57_db
      * and the others to the stored codes.

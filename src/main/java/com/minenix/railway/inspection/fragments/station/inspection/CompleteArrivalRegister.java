@@ -173,6 +173,12 @@ public class CompleteArrivalRegister extends Fragment implements ConnectivityRec
         ConnCheck.getInstance().setConnectivityListener(this);
 
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
     /**
      * Sets the spinner and sp_q124_db from the first row for this inspection.
      */

@@ -188,6 +188,12 @@ public class ControlOrderBook extends Fragment implements ConnectivityReceiver.C
         ConnCheck.getInstance().setConnectivityListener(this);
 
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
     /**
      * Restores both spinners from the first row for this inspection, and sets sp_q134_db and
      * sp_q135_db to the restored answers.

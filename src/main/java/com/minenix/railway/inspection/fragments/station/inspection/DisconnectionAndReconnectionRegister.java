@@ -278,6 +278,12 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores the saved answers by using each stored string as a spinner position. An empty
      * result list or a non-numeric value throws, which is caught and shown as a toast, leaving the

@@ -543,6 +543,12 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
 
     /**
      * Restores saved answers by using each stored code as a spinner position. A stored "0" shows

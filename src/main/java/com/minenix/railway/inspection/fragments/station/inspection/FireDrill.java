@@ -184,6 +184,12 @@ public class FireDrill extends Fragment implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp (String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList (memberID, inspType);
         try {

@@ -204,6 +204,12 @@ public class FogSignalRegister extends Fragment implements ConnectivityReceiver.
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp (String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList (memberID, inspType);
         try {

@@ -259,6 +259,12 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Selects each stored index from the first matching row. An empty result throws
      * IndexOutOfBoundsException, and a null or non-numeric code throws NumberFormatException.

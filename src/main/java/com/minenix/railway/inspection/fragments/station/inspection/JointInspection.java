@@ -234,6 +234,12 @@ public class JointInspection extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Uses only the first returned row. No row, or a null or non-numeric code, throws inside the
      * try and shows the error toast. Spinners already set before the failure keep that selection.

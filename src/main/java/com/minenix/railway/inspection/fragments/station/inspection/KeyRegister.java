@@ -311,6 +311,12 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         ((Home) mActivity).setActionBarTitle(TAG);
         ConnCheck.getInstance().setConnectivityListener(this);
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
     /**
      * memberID receives inspId, and only the first row returned is used.
      */

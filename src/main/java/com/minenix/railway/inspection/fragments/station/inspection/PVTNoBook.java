@@ -167,6 +167,12 @@ public class PVTNoBook extends Fragment implements ConnectivityReceiver.Connecti
         ((Home) mActivity).setActionBarTitle(TAG);
         ConnCheck.getInstance().setConnectivityListener(this);
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
     private void fetchMemberInsp(final String memberID, final String inspType){
         ArrayList<CrewInspData> fil_city = db.getAllInspList(memberID, inspType);
         // An empty result, or a null or non-numeric stored value, ends here with an error toast

@@ -288,6 +288,12 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Loads the first row for this inspection id and code and selects each saved answer in its
      * spinner.

@@ -214,6 +214,12 @@ public class RuleBook extends Fragment  implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores saved answers from the first matching record. memberID receives the inspection id,
      * and a stored "2" selects No. An empty list or a non-numeric value throws inside the try and

@@ -226,6 +226,12 @@ public class SMDiary extends Fragment  implements ConnectivityReceiver.Connectiv
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Loads the first record for the inspection id and type, then selects each saved position; "1"
      * selects Yes. No record or a non-numeric value throws inside the try and shows the error

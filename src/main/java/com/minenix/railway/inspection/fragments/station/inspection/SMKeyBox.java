@@ -189,6 +189,12 @@ public class SMKeyBox extends Fragment  implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Selects the answer saved in the first matching record; "2" selects No. An empty result or a
      * non-numeric value throws, shows the error toast and leaves the spinner at its default.

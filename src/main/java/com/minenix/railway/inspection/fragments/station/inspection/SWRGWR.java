@@ -332,6 +332,12 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
         ConnCheck.getInstance().setConnectivityListener(SWRGWR.this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // This uses only the first row returned.
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

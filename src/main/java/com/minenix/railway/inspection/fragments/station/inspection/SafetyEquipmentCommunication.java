@@ -344,6 +344,12 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * The first parameter receives the inspection id, not a member id. Only the first row returned
      * is used.

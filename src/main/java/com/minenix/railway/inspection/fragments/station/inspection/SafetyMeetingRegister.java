@@ -203,6 +203,12 @@ public class SafetyMeetingRegister extends Fragment
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     //region fetch station inspection
     private void fetchMemberInsp(String memberID, String inspDate){
         // Called as (inspId, inspType).

@@ -224,6 +224,12 @@ public class SafetyRegister extends Fragment
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     //region fetch station inspection
     private void fetchMemberInsp(String memberID, String inspDate){
         // Called as (inspId, inspType).

@@ -237,6 +237,12 @@ public class SidingKeyRegister extends Fragment implements ConnectivityReceiver.
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * memberID receives the inspection id. An empty result makes get(0) throw, and a non-numeric
      * stored value makes parseInt throw; both end in the toast. Both calls share one try, so a

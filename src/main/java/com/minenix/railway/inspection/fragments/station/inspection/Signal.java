@@ -536,6 +536,12 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Reads only the first row returned for the member and type. An empty list makes get(0) throw
      * IndexOutOfBoundsException. A null or non-numeric stored code makes parseInt throw. Either

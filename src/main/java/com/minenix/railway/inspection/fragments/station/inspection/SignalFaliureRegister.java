@@ -327,6 +327,12 @@ public class SignalFaliureRegister extends Fragment implements ConnectivityRecei
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * memberID receives the inspection id, not a crew member id. Only the first row of the result
      * is used.

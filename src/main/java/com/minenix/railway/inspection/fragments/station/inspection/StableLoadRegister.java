@@ -326,6 +326,12 @@ public class StableLoadRegister extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /** fetch the pre-stored data and refresh the views **/
     private void fetchMemberInsp(String memberID, String inspType) {
         // Reads the stored row for this inspection id and type. Only the first result is used.

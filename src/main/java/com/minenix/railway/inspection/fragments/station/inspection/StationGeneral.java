@@ -352,6 +352,12 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // An empty result makes get(0) throw below, and the catch turns that into the generic
         // error toast.

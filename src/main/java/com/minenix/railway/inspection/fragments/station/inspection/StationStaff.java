@@ -283,6 +283,12 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Restores saved answers from the first matching row. Each stored code is used directly as the
      * spinner position, so "2" selects No.

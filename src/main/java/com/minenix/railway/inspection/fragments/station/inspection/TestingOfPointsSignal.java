@@ -223,6 +223,12 @@ public class TestingOfPointsSignal extends Fragment implements ConnectivityRecei
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Loads the first matching row and uses each stored code as the spinner position; for example,
      * "1" selects Yes.

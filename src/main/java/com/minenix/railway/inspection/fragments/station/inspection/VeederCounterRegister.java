@@ -254,6 +254,12 @@ public class VeederCounterRegister extends Fragment implements ConnectivityRecei
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        ConnCheck.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Loads the first record for the id and code and selects each stored index. An empty list or a
      * bad value throws partway through; the toast appears, and earlier spinners keep what was set.
