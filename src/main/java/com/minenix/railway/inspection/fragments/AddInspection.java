@@ -1012,6 +1012,14 @@ public class AddInspection extends Fragment implements ConnectivityReceiver.Conn
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Each call builds a new request: high accuracy, with one-second updates.
      */

@@ -289,6 +289,14 @@ public class LCInspectionList extends Fragment implements ConnectivityReceiver.C
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void replaceFragment(Fragment fragment, String Tag) {
         if (fragmentManager == null)
             return;

@@ -244,6 +244,14 @@ public class BrakeVanInspectionList extends Fragment implements ConnectivityRece
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Swaps the content_home container. Every tag except "South Eastern Railway" is pushed on the
      * back stack, so all four sections here return to this list on Back.

@@ -300,6 +300,14 @@ public class CoachingDepotInspectionList extends Fragment implements Connectivit
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void replaceFragment(Fragment fragment, String tag) {
 
         // Stays null until a row is touched; replaceFragment is only called right after it is set.

@@ -257,6 +257,14 @@ public class CrewLobbyInspectionList extends Fragment implements ConnectivityRec
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void replaceFragment(Fragment fragment,String state) {
         if (fragmentManager == null) return;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

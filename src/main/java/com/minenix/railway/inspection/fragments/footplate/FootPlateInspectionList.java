@@ -428,6 +428,14 @@ public class FootPlateInspectionList extends Fragment implements ConnectivityRec
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The tag names both the fragment and its back stack entry.
      */

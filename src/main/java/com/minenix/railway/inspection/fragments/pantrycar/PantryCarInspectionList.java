@@ -262,6 +262,14 @@ public class PantryCarInspectionList extends Fragment implements ConnectivityRec
         super.onPause();
         ConnCheck.getInstance().setConnectivityListener(null);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
     private void replaceFragment(Fragment fragment, String tag) {
         if (fragmentManager == null) {
             return;

@@ -221,6 +221,14 @@ public class PowerVanInspectionList extends Fragment implements ConnectivityRece
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     FragmentManager fragmentManager;
 
     private void replaceFragment(Fragment fragment, String tag) {

@@ -384,6 +384,14 @@ public class RunningRoomInspectionList extends Fragment implements ConnectivityR
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void replaceFragment(Fragment fragment, String tag) {
         final FragmentManager fragmentManager = this.fragmentManager;
         if (fragmentManager == null) {

@@ -759,6 +759,14 @@ public class StationInspectionList extends Fragment implements ConnectivityRecei
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The container content_home is replaced rather than added to, so only one section is shown at
      * a time. Back returns to this list because each transaction goes on the back stack.

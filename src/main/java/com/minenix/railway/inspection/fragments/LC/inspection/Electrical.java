@@ -319,6 +319,14 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * Restores the spinners from the first row returned for this id and type. Parameter memberID

@@ -576,6 +576,14 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores saved answers into the spinners. An empty result makes get(0) throw, and a null or
      * non-numeric column makes parseInt throw. Both land in the catch below, and spinners after

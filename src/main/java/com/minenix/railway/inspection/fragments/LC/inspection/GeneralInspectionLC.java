@@ -951,6 +951,14 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * This loads the saved inspection for memberID and fills every field from it. It needs the
      * lookup lists and all views to be ready, so it is called only from the success path of

@@ -331,6 +331,14 @@ public class InspectionRecord extends Fragment
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Fills the spinners from the first row returned for memberID (the inspection id) and
      * inspType. Call this only after the adapters are set, because setSelection indexes into them.

@@ -400,6 +400,14 @@ public class STInspection extends Fragment implements ConnectivityReceiver.Conne
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads the first matching inspection row and moves each spinner to its saved index. For
      * example, a stored KEY_Q70 of "3" selects "Not Applicable".

@@ -314,6 +314,14 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * memberID receives inspId. Only the first returned record is used. An empty list or a

@@ -328,6 +328,14 @@ public class BrakevanGeneral extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     ArrayList<CrewInspData> memberDetails;
 
     /**

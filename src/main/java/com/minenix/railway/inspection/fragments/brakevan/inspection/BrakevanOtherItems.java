@@ -739,6 +739,14 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Method to fetch the information from the database
      *

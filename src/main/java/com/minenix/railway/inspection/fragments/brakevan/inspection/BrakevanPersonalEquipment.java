@@ -713,6 +713,14 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads the first row returned for this id and inspection code and moves each dropdown to its
      * stored position.

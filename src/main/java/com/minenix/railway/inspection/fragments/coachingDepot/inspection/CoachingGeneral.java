@@ -220,6 +220,14 @@ public class CoachingGeneral extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String id, String insp) {
         ArrayList<CrewInspData> contactList = db.getAllInspList(id, insp);
         try {

@@ -588,6 +588,14 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores saved answers by using each stored code directly as a spinner index. It runs only
      * after every adapter is set, because an index has no entry to select until the list exists.

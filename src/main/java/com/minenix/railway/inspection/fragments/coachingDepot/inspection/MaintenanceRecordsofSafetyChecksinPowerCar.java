@@ -342,6 +342,14 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * memberID receives inspId. Only the first row returned is used.
      */

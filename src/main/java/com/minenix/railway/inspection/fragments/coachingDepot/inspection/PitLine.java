@@ -871,6 +871,14 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * memberID receives the inspection id, and only the first returned record is used. An empty
      * list, or a value that does not parse as an integer, throws here and ends in the internal

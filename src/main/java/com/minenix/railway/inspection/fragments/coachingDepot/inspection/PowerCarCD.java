@@ -177,6 +177,14 @@ public class PowerCarCD extends Fragment implements
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // Only the first row for this inspId and inspType is used. An empty list throws and is
         // reported by the toast below.

@@ -821,6 +821,14 @@ public class SickLine extends Fragment
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     // fetch the saved inspection from db and fill in the form
     private void fetchMemberInsp(String memberID,String inspType) {
         // The query runs outside the try below, so an exception from it reaches the caller. Only

@@ -220,6 +220,14 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * Fills the form from the first stored record for this inspection. An empty list, a null field

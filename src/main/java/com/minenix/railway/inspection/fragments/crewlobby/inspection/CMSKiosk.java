@@ -229,6 +229,14 @@ public class CMSKiosk extends Fragment implements ConnectivityReceiver.Connectiv
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * fetch inspection details to edit
      *

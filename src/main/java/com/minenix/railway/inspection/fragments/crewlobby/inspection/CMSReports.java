@@ -290,6 +290,14 @@ public class CMSReports extends Fragment implements ConnectivityReceiver.Connect
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * fetch inspection details to edit
      *

@@ -545,6 +545,14 @@ public class EquipmentAndRegister extends Fragment implements ConnectivityReceiv
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The first parameter receives inspId from onCreateView. Only the first returned record is
      * used. The stored strings are parsed back into spinner positions, so they must be the decimal

@@ -404,6 +404,14 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
 
         // The memberID argument receives inspId. The saved row is read at index 0, so an empty

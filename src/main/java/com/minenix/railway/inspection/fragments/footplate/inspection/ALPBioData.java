@@ -354,6 +354,14 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * Fills the form from the first matching row. The memberID parameter receives the inspection

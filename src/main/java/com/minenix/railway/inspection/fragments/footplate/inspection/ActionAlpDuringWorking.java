@@ -280,6 +280,14 @@ public class ActionAlpDuringWorking extends Fragment implements ConnectivityRece
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType){
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);
         try {

@@ -351,6 +351,14 @@ public class AvailabilitySeftyEquipment extends Fragment
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // Only the first row returned is used. If the list is empty or a stored value is not a
         // number, the catch below shows the error toast. Spinners set before the failure keep

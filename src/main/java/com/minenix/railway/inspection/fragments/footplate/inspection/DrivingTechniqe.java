@@ -439,6 +439,14 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores the saved answers into the spinners, using the first record returned for this id
      * and inspection code.

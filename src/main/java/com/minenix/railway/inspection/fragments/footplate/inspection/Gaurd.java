@@ -200,6 +200,14 @@ public class Gaurd extends Fragment implements ConnectivityReceiver.Connectivity
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Fills the form from the first matching inspection row. A stored "0" in Q77 or Q79 means no
      * answer and is shown as an empty field.

@@ -309,6 +309,14 @@ public class LocoDetails extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // memberID receives inspId from onCreateView. Only the first row returned is used.
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

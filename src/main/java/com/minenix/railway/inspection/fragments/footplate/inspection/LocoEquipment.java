@@ -576,6 +576,14 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		ConnCheck.getInstance().setConnectivityListener(null);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (db != null) {
+			db.close();
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * This must run after every spinner has its adapter, since setSelection indexes into the
 	 * adapter's list. It must also run after db is created. The first argument receives inspId.

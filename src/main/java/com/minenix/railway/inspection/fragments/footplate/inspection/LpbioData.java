@@ -303,6 +303,14 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads the saved answers for this inspection back into the form. Only the first row is used.
      * An empty result, or a stored spinner value that is not a number, throws inside the try and

@@ -260,6 +260,14 @@ public class PersonalEquipmentAlp extends Fragment implements ConnectivityReceiv
 		ConnCheck.getInstance().setConnectivityListener(null);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (db != null) {
+			db.close();
+		}
+		super.onDestroyView();
+	}
+
 	/**
 	 * Restores saved answers from the first matching row only; inspId is passed as memberID.
 	 */

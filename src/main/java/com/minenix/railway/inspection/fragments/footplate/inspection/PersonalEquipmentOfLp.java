@@ -480,6 +480,14 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
 
     /* ****************************************************************************************************
      *  Method to fetch member details if previously saved

@@ -232,6 +232,14 @@ public class SelectionDirection extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // Getting single member Details
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

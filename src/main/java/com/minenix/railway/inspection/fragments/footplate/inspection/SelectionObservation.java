@@ -402,6 +402,14 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The first argument is passed the inspection id, not a member id. Every field is restored
      * from the first returned row, and codes go back into the spinners as positions. An empty

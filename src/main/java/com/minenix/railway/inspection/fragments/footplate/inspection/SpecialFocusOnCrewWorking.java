@@ -351,6 +351,14 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores the spinners from the first matching record by parsing each stored code back into a
      * position, e.g. "2" selects "No".

@@ -252,6 +252,14 @@ public class TrainDetails extends Fragment implements ConnectivityReceiver.Conne
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The first parameter receives the inspection id, not a member id. Only the first returned row
      * is used.

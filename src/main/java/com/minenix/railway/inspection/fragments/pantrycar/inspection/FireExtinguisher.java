@@ -243,6 +243,14 @@ public class FireExtinguisher extends Fragment implements ConnectivityReceiver.C
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);
         try {

@@ -288,6 +288,14 @@ public class GasCylinder extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);
         try {

@@ -286,6 +286,14 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         ArrayList<CrewInspData> allInspList = db.getAllInspList(memberID, inspType);
         // Only the first record is used. An empty list makes get(0) throw, which the catch turns

@@ -324,6 +324,14 @@ public class GeneralConditions extends Fragment implements ConnectivityReceiver.
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores the saved answers from the first row that getAllInspList returns, using each stored
      * code directly as a spinner position. memberID receives inspId. An empty result makes get(0)

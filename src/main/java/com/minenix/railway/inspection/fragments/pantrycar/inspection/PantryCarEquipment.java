@@ -479,6 +479,14 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores saved answers into the spinners from the first row returned for this inspection.
      * The first parameter receives the inspection id, whatever its name says. If the result is

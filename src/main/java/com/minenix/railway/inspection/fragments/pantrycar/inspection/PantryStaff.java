@@ -301,6 +301,14 @@ public class PantryStaff extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores saved answers from the first row that getAllInspList returns; memberID receives
      * inspId. Each stored code is used directly as a spinner position. An empty result or a

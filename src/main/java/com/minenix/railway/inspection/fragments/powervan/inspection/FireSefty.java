@@ -569,6 +569,14 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores saved answers by turning each stored string back into a list position. This relies
      * on the same position encoding the item listeners use. It only moves the spinners; the _db

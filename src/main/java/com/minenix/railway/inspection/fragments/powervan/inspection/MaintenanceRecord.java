@@ -311,6 +311,14 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 		ConnCheck.getInstance().setConnectivityListener(null);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (db != null) {
+			db.close();
+		}
+		super.onDestroyView();
+	}
+
 	//To fetch data from local db
 	private void fetchMemberInsp(String memberID, String inspType) {
 		ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

@@ -327,6 +327,14 @@ public class PowervanGeneral extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /*********************************************
      * Fetch saved inspection details *
      ************************************************************************/

@@ -297,6 +297,14 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType){
         // fetch inspection details for the given member
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

@@ -299,6 +299,14 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType){
         // fetch inspection details for the given member
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

@@ -252,6 +252,14 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType){
         ArrayList<CrewInspData> memberDetails=db.getAllInspList(memberID, inspType);
         try {

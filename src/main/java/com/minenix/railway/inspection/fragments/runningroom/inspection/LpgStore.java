@@ -483,6 +483,14 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails;
         memberDetails = db.getAllInspList(memberID, inspType);

@@ -206,6 +206,14 @@ public class Occupancy extends Fragment implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType){
         ArrayList<CrewInspData> memberDetails=db.getAllInspList(memberID, inspType);
         try {

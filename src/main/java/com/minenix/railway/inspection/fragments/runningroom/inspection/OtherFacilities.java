@@ -276,6 +276,14 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores the spinners from the first row returned for the current inspection id (passed in
      * as memberID) and type. No rows, or a stored value that is not an integer, throws inside the

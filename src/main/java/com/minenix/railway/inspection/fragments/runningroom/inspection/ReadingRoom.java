@@ -231,6 +231,14 @@ public class ReadingRoom extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores both spinners from the first row returned for the inspection id (named memberID
      * here) and type. An empty result or a non-integer value throws and shows a toast. A spinner

@@ -249,6 +249,14 @@ public class AccidentRegister extends Fragment implements ConnectivityReceiver.C
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID,String inspType)
     {
         // memberID receives the inspection id. Only the first returned row is used.

@@ -253,6 +253,14 @@ public class AssurenceRegister extends Fragment implements ConnectivityReceiver.
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID,String inspType)
     {
         // memberID is given the inspection id. Only the first row of the result is read.

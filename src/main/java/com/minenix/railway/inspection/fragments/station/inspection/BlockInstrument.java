@@ -335,6 +335,14 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores saved answers by using each stored code directly as the spinner position; for
      * example, a stored "2" selects "No". Only the first row returned is read, and memberID

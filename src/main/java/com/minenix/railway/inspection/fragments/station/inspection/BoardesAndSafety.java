@@ -178,6 +178,14 @@ public class BoardesAndSafety extends Fragment implements ConnectivityReceiver.C
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Only the first row is read; a stored "1" selects "Yes". An empty list, or a null or
      * non-numeric code, throws and shows the internal error toast instead.

@@ -226,6 +226,14 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
         super.onPause();
         ConnCheck.getInstance().setConnectivityListener(null);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
     /**
      * Restores the spinners from the first row returned for this inspection, and sets sp_q57_db
      * and the others to the stored codes.

@@ -179,6 +179,14 @@ public class CompleteArrivalRegister extends Fragment implements ConnectivityRec
         super.onPause();
         ConnCheck.getInstance().setConnectivityListener(null);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
     /**
      * Sets the spinner and sp_q124_db from the first row for this inspection.
      */

@@ -194,6 +194,14 @@ public class ControlOrderBook extends Fragment implements ConnectivityReceiver.C
         super.onPause();
         ConnCheck.getInstance().setConnectivityListener(null);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
     /**
      * Restores both spinners from the first row for this inspection, and sets sp_q134_db and
      * sp_q135_db to the restored answers.

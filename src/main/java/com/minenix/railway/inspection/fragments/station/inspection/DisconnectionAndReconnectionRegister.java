@@ -284,6 +284,14 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores the saved answers by using each stored string as a spinner position. An empty
      * result list or a non-numeric value throws, which is caught and shown as a toast, leaving the

@@ -549,6 +549,14 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * Restores saved answers by using each stored code as a spinner position. A stored "0" shows

@@ -190,6 +190,14 @@ public class FireDrill extends Fragment implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp (String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList (memberID, inspType);
         try {

@@ -210,6 +210,14 @@ public class FogSignalRegister extends Fragment implements ConnectivityReceiver.
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp (String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList (memberID, inspType);
         try {

@@ -222,6 +222,14 @@ public class IDcover extends Fragment implements ConnectivityReceiver.Connectivi
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp (String memberID, String inspType) {
         ArrayList<CrewInspData> memberDetails = db.getAllInspList (memberID, inspType);
         try {

@@ -265,6 +265,14 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Selects each stored index from the first matching row. An empty result throws
      * IndexOutOfBoundsException, and a null or non-numeric code throws NumberFormatException.

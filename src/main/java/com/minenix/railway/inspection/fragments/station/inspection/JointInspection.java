@@ -240,6 +240,14 @@ public class JointInspection extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Uses only the first returned row. No row, or a null or non-numeric code, throws inside the
      * try and shows the error toast. Spinners already set before the failure keep that selection.

@@ -317,6 +317,14 @@ public class KeyRegister extends Fragment implements ConnectivityReceiver.Connec
         super.onPause();
         ConnCheck.getInstance().setConnectivityListener(null);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
     /**
      * memberID receives inspId, and only the first row returned is used.
      */

@@ -173,6 +173,14 @@ public class PVTNoBook extends Fragment implements ConnectivityReceiver.Connecti
         super.onPause();
         ConnCheck.getInstance().setConnectivityListener(null);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
     private void fetchMemberInsp(final String memberID, final String inspType){
         ArrayList<CrewInspData> fil_city = db.getAllInspList(memberID, inspType);
         // An empty result, or a null or non-numeric stored value, ends here with an error toast

@@ -294,6 +294,14 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads the first row for this inspection id and code and selects each saved answer in its
      * spinner.

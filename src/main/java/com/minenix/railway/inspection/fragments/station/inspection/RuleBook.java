@@ -220,6 +220,14 @@ public class RuleBook extends Fragment  implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores saved answers from the first matching record. memberID receives the inspection id,
      * and a stored "2" selects No. An empty list or a non-numeric value throws inside the try and

@@ -232,6 +232,14 @@ public class SMDiary extends Fragment  implements ConnectivityReceiver.Connectiv
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads the first record for the inspection id and type, then selects each saved position; "1"
      * selects Yes. No record or a non-numeric value throws inside the try and shows the error

@@ -195,6 +195,14 @@ public class SMKeyBox extends Fragment  implements ConnectivityReceiver.Connecti
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Selects the answer saved in the first matching record; "2" selects No. An empty result or a
      * non-numeric value throws, shows the error toast and leaves the spinner at its default.

@@ -338,6 +338,14 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // This uses only the first row returned.
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(memberID, inspType);

@@ -350,6 +350,14 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The first parameter receives the inspection id, not a member id. Only the first row returned
      * is used.

@@ -209,6 +209,14 @@ public class SafetyMeetingRegister extends Fragment
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     //region fetch station inspection
     private void fetchMemberInsp(String memberID, String inspDate){
         // Called as (inspId, inspType).

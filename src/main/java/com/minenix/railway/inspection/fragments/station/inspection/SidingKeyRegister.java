@@ -243,6 +243,14 @@ public class SidingKeyRegister extends Fragment implements ConnectivityReceiver.
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * memberID receives the inspection id. An empty result makes get(0) throw, and a non-numeric
      * stored value makes parseInt throw; both end in the toast. Both calls share one try, so a

@@ -542,6 +542,14 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Reads only the first row returned for the member and type. An empty list makes get(0) throw
      * IndexOutOfBoundsException. A null or non-numeric stored code makes parseInt throw. Either

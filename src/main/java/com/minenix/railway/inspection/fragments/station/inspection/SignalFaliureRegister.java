@@ -333,6 +333,14 @@ public class SignalFaliureRegister extends Fragment implements ConnectivityRecei
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * memberID receives the inspection id, not a crew member id. Only the first row of the result
      * is used.

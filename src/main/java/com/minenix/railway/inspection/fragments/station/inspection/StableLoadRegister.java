@@ -332,6 +332,14 @@ public class StableLoadRegister extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /** fetch the pre-stored data and refresh the views **/
     private void fetchMemberInsp(String memberID, String inspType) {
         // Reads the stored row for this inspection id and type. Only the first result is used.

@@ -358,6 +358,14 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     private void fetchMemberInsp(String memberID, String inspType) {
         // An empty result makes get(0) throw below, and the catch turns that into the generic
         // error toast.

@@ -289,6 +289,14 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores saved answers from the first matching row. Each stored code is used directly as the
      * spinner position, so "2" selects No.

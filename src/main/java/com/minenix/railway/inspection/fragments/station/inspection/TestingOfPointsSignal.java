@@ -229,6 +229,14 @@ public class TestingOfPointsSignal extends Fragment implements ConnectivityRecei
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads the first matching row and uses each stored code as the spinner position; for example,
      * "1" selects Yes.

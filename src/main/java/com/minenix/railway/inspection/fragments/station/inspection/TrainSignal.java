@@ -239,6 +239,14 @@ public class TrainSignal extends Fragment implements ConnectivityReceiver.Connec
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Restores the saved answers from the first matching record. For example, a stored "2" selects
      * index 2, "No". An empty list or a null or non-numeric value throws; the toast shows, and

@@ -260,6 +260,14 @@ public class VeederCounterRegister extends Fragment implements ConnectivityRecei
         ConnCheck.getInstance().setConnectivityListener(null);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Loads the first record for the id and code and selects each stored index. An empty list or a
      * bad value throws partway through; the toast appears, and earlier spinners keep what was set.
