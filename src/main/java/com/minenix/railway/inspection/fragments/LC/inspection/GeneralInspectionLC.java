@@ -1076,6 +1076,10 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
                     // This requests the lookup list with an empty body, and the response text is
                     // read from urlReceive once the call returns.
                     connection.onRequest(url,"");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String response = connection.urlReceive;
                     // The connection module reports these two failures as these exact strings in
                     // place of a body. Any other text is parsed as JSON, and text that is not a
@@ -1172,6 +1176,10 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
                             break;
                     }
                 } catch (JSONException e) {
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     // Text that is not a JSON object, or an item without DescType, DescId or
                     // DescName, ends here. The screen is closed because the lookup lists are
                     // incomplete.

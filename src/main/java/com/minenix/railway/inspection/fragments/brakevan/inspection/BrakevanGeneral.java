@@ -417,6 +417,10 @@ public class BrakevanGeneral extends Fragment implements ConnectivityReceiver.Co
 
                     HttpURLConnectionModule um = new HttpURLConnectionModule();
                     um.onRequest(url, "");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
 
                     String s;
                     // urlReceive carries either one of these fixed failure texts or the JSON body.
@@ -497,6 +501,10 @@ public class BrakevanGeneral extends Fragment implements ConnectivityReceiver.Co
                             }
                     }
                 } catch (JSONException e) {
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -285,6 +285,10 @@ public class CoachingGeneral extends Fragment implements ConnectivityReceiver.Co
                     HttpURLConnectionModule psr = new HttpURLConnectionModule();
 
                     psr.onRequest(url, "");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
 
                     String response = psr.urlReceive;
 
@@ -381,6 +385,10 @@ public class CoachingGeneral extends Fragment implements ConnectivityReceiver.Co
                             break;
                     }
                 }catch (JSONException e){
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     // Malformed or unexpected JSON is reported with a generic message, and the
                     // screen is closed.
                     getActivity().runOnUiThread(new Runnable() {

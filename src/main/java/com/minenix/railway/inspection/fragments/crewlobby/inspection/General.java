@@ -482,6 +482,10 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
 
                     HttpURLConnectionModule httpUrlConnectionModule = new HttpURLConnectionModule();
                     httpUrlConnectionModule.onRequest(url, "");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String res = httpUrlConnectionModule.urlReceive;
 
                     // Two fixed strings mean the request failed. Any other text is treated as
@@ -569,6 +573,10 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                             }
                     }
                 } catch (JSONException e) {
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             dialog.dismiss();

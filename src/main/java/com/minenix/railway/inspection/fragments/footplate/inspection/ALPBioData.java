@@ -437,6 +437,10 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
 
                     HttpURLConnectionModule connection = new HttpURLConnectionModule();
                     connection.onRequest(url, "");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     // These exact text replies are checked before JSON parsing, because they are
                     // not JSON and would otherwise end in the JSONException branch.
                     String response = connection.urlReceive;
@@ -520,6 +524,10 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
                         }
                     }
                 } catch (JSONException e) {
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     // Malformed JSON or a missing key shows a generic error and leaves the screen.
                     // The lists may then be only partly filled.
                     getActivity().runOnUiThread(new Runnable() {

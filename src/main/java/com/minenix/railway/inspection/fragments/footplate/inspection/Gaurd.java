@@ -265,6 +265,10 @@ public class Gaurd extends Fragment implements ConnectivityReceiver.Connectivity
                     String url = "GetItemList";
                     HttpURLConnectionModule urlModule = new HttpURLConnectionModule();
                     urlModule.onRequest(url, "");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String response = urlModule.urlReceive;
                     // These two fixed strings are the module's text for a captive-portal login and
                     // for a timeout. Any other response is treated as JSON.
@@ -346,6 +350,10 @@ public class Gaurd extends Fragment implements ConnectivityReceiver.Connectivity
                     }
 
                 } catch (JSONException e) {
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

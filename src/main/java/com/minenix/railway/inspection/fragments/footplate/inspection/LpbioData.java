@@ -373,6 +373,10 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
                     String url = "GetItemList";
                     HttpURLConnectionModule requestSender = new HttpURLConnectionModule();
                     requestSender.onRequest(url, "");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String res = requestSender.urlReceive;
                     // The request module reports failures as plain status strings. Anything other
                     // than the two known strings is treated as a JSON body.
@@ -452,6 +456,10 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
                             break;
                     }
                 } catch (JSONException e) {
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -317,6 +317,10 @@ public class SelectionDirection extends Fragment implements ConnectivityReceiver
                     String url = "GetItemList";
                     HttpURLConnectionModule um = new HttpURLConnectionModule();
                     um.onRequest(url, "");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     // The connection module reports timeouts and sign-in pages as these exact
                     // strings instead of JSON. Anything else is parsed as a JSON object.
                     switch (um.urlReceive) {
@@ -404,6 +408,10 @@ public class SelectionDirection extends Fragment implements ConnectivityReceiver
                             break;
                     }
                 } catch (JSONException e) {
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -366,6 +366,10 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                     String url = "GetItemList";
                     HttpURLConnectionModule httpModule = new HttpURLConnectionModule();
                     httpModule.onRequest(url, "");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String response = httpModule.urlReceive;
 
                     // These two fixed strings come back instead of JSON when the request fails, so
@@ -438,6 +442,10 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                             }
                     }
                 } catch (JSONException e) {
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     // Only JSON errors are caught here; the dialog is closed and the screen is
                     // left.
                     getActivity().runOnUiThread(new Runnable() {

@@ -420,6 +420,10 @@ public class PowervanGeneral extends Fragment implements ConnectivityReceiver.Co
                     String url = "GetItemList";
                     HttpURLConnectionModule um = new HttpURLConnectionModule();
                     um.onRequest(url, "");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String response = um.urlReceive;
 
                     // The connection module returns these exact strings instead of a body when a
@@ -484,6 +488,10 @@ public class PowervanGeneral extends Fragment implements ConnectivityReceiver.Co
                             break;
                     }
                 } catch (JSONException e) {
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     // A reply that is not the expected JSON closes the screen with a generic
                     // message.
                     getActivity().runOnUiThread(() -> {

@@ -596,6 +596,10 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                     String DESIGNATION="GetItemList";
                     HttpURLConnectionModule js=new HttpURLConnectionModule();
                     js.onRequest(DESIGNATION,"");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String errorData=js.urlReceive;
                     // The request module reports failures as these fixed strings. Any other text
                     // is treated as JSON.
@@ -690,6 +694,10 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                     }
 
                 } catch (JSONException e) {
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
