@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,11 +83,24 @@ public class HomeTest {
         pick(home, R.id.about);
         bottomBar.setSelectedItemId(R.id.navigation_home);
         ShadowLooper.idleMainLooper();
+        loseNetwork();
+        assertEquals(home.getString(R.string.no_net_txt), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aScreenClosedWithHomeNoLongerHearsTheNetwork() throws Exception {
+        ActivityController<Home> controller = TestSupport.loggedInHome();
+
+        pick(controller.get(), R.id.about);
+        controller.pause().stop().destroy();
+        loseNetwork();
+    }
+
+    private static void loseNetwork() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();
-        assertEquals(home.getString(R.string.no_net_txt), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -109,6 +125,20 @@ public class HomeTest {
 
         ServiceStandIn.start();
         pick(home, R.id.download);
+        until(() -> inFront(home) instanceof DownloadData);
+    }
+
+    @Test
+    public void aServersDayReplyWhileHomeIsAwayOpensDownloadDataOnReturn() throws Exception {
+        ActivityController<Home> controller = TestSupport.loggedInHome();
+        Home home = controller.get();
+        controller.pause().stop();
+
+        pick(home, R.id.download);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        until(() -> !progress.isShowing());
+        controller.start().resume();
+
         until(() -> inFront(home) instanceof DownloadData);
     }
 }

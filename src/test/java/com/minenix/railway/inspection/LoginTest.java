@@ -31,6 +31,13 @@ public class LoginTest {
     }
 
     @Test
+    public void anEmailOnASubdomainLogsIn() throws Exception {
+        ActivityController<Login> login = TestSupport.login(TestSupport.registerUser("mail.rail.example"), TestSupport.PASSWORD);
+
+        until(() -> login.get().isFinishing());
+    }
+
+    @Test
     public void wrongPasswordShowsInvalidUser() throws Exception {
         Login login = TestSupport.login(TestSupport.registerUser(), "wrong-" + TestSupport.PASSWORD).get();
 

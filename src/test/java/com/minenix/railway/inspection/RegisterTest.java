@@ -17,6 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.isapanah.awesomespinner.AwesomeSpinner;
 import com.sun.net.httpserver.HttpServer;
 
+import cc.cloudist.acplibrary.ACProgressFlower;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -98,6 +100,9 @@ public class RegisterTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertTrue(!(dialog instanceof ACProgressFlower && dialog.isShowing()));
+        }
         assertTrue(ServiceStandIn.state().contains(email));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Login.class.getName(), next.getComponent().getClassName());

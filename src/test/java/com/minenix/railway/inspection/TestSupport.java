@@ -47,10 +47,14 @@ public final class TestSupport {
         ((TextInputLayout) root.findViewById(textInputLayoutId)).getEditText().setText(text);
     }
 
-    /** Registers a new inspector at the service stand-in, as Register sends it; returns the e-mail. */
     public static String registerUser() throws Exception {
+        return registerUser("rail.example");
+    }
+
+    /** Registers a new inspector at the service stand-in, as Register sends it; returns the e-mail. */
+    public static String registerUser(String domain) throws Exception {
         ServiceStandIn.start();
-        String email = "inspector" + USERS.incrementAndGet() + "." + System.nanoTime() + "@rail.example";
+        String email = "inspector" + USERS.incrementAndGet() + "." + System.nanoTime() + "@" + domain;
         String body = "{\"postRegistrationData\":{\"pUserName\":\"Test Inspector\",\"pPassword\":\""
                 + Base64.encodeToString(PASSWORD.getBytes(), Base64.NO_WRAP) + "\",\"pMobileNo\":\"9876543210\","
                 + "\"pRoleId\":\"1\",\"pEmailId\":\"" + email + "\",\"pRegDate\":\"2026-12-17\","

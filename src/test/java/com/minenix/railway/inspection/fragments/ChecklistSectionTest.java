@@ -90,4 +90,20 @@ public class ChecklistSectionTest {
             }
         }
     }
+
+    @Test
+    public void anAnswerTakenBackToNotVerifiedIsSavedSo() throws Exception {
+        Home home = TestSupport.loggedInHome().get();
+        Section electrical = SECTIONS[0];
+        newInspection(home, electrical.type(), electrical.kind());
+        Fragment list = openList(home, electrical.list().get());
+        AwesomeSpinner spinner = openSection(home, list, electrical.row()).getView().findViewById(electrical.spinners()[0]);
+        spinner.setSelection(1);
+        spinner.setSelection(0);
+        Object notVerified = spinner.getSelectedItem();
+        save(home, SectionScreens.shown(home));
+
+        spinner = openSection(home, list, electrical.row()).getView().findViewById(electrical.spinners()[0]);
+        assertEquals(notVerified, spinner.getSelectedItem());
+    }
 }
