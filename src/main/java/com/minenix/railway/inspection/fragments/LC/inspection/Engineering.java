@@ -127,9 +127,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
             public void onItemSelected(int position, String itemAtPosition) {
                 // Position 0 is "Not Verified"; picking it writes "0" back to the field, which
                 // holds "0" until an answer is picked.
-                if(position>=0) {
-                    sp_q45_db = String.valueOf(position);
-                }
+                sp_q45_db = String.valueOf(position);
             }
         });
 
@@ -147,9 +145,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q46.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q46_db = String.valueOf(position);
-                }
+                sp_q46_db = String.valueOf(position);
             }
         });
 
@@ -166,9 +162,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q47.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q47_db = String.valueOf(position);
-                }
+                sp_q47_db = String.valueOf(position);
             }
         });
 
@@ -186,9 +180,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q48.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q48_db = String.valueOf(position);
-                }
+                sp_q48_db = String.valueOf(position);
             }
         });
 
@@ -205,9 +197,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q49.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q49_db = String.valueOf(position);
-                }
+                sp_q49_db = String.valueOf(position);
             }
         });
 
@@ -223,9 +213,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q50.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q50_db = String.valueOf(position);
-                }
+                sp_q50_db = String.valueOf(position);
             }
         });
 
@@ -241,9 +229,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q51.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q51_db = String.valueOf(position);
-                }
+                sp_q51_db = String.valueOf(position);
             }
         });
 
@@ -259,9 +245,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q52.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q52_db = String.valueOf(position);
-                }
+                sp_q52_db = String.valueOf(position);
             }
         });
 
@@ -277,9 +261,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q53.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q53_db = String.valueOf(position);
-                }
+                sp_q53_db = String.valueOf(position);
             }
         });
 
@@ -295,9 +277,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q54.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q54_db = String.valueOf(position);
-                }
+                sp_q54_db = String.valueOf(position);
             }
         });
 
@@ -314,9 +294,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q55.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q55_db = String.valueOf(position);
-                }
+                sp_q55_db = String.valueOf(position);
             }
         });
 
@@ -333,9 +311,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q56.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q56_db = String.valueOf(position);
-                }
+                sp_q56_db = String.valueOf(position);
             }
         });
 
@@ -351,9 +327,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q57.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q57_db = String.valueOf(position);
-                }
+                sp_q57_db = String.valueOf(position);
             }
         });
 
@@ -370,9 +344,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q58.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q58_db = String.valueOf(position);
-                }
+                sp_q58_db = String.valueOf(position);
             }
         });
 
@@ -388,9 +360,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q59.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q59_db = String.valueOf(position);
-                }
+                sp_q59_db = String.valueOf(position);
             }
         });
 
@@ -406,9 +376,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q60.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q60_db = String.valueOf(position);
-                }
+                sp_q60_db = String.valueOf(position);
             }
         });
 
@@ -424,9 +392,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q61.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q61_db = String.valueOf(position);
-                }
+                sp_q61_db = String.valueOf(position);
             }
         });
 
@@ -443,9 +409,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q62.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q62_db = String.valueOf(position);
-                }
+                sp_q62_db = String.valueOf(position);
             }
         });
 
@@ -461,9 +425,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         sp_q63.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0) {
-                    sp_q63_db = String.valueOf(position);
-                }
+                sp_q63_db = String.valueOf(position);
             }
         });
 

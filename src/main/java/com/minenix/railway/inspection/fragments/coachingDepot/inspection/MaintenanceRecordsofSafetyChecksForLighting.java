@@ -163,12 +163,10 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
             public void onItemSelected(int position, String itemAtPosition) {
                 // Position 0 is the "Not Verified" entry and is stored as "0", the same as the
                 // field default. The field always holds the last picked position.
-                if (position >= 0) {
-                    // The stored code is the list index as text. "Updated" is saved as "1" and
-                    // "Not Updated" as "2". fetchMemberInsp parses these back into indices, so the
-                    // order of the list entries must match the codes already in the database.
-                    sp_q83_db = String.valueOf(position);
-                }
+                // The stored code is the list index as text. "Updated" is saved as "1" and
+                // "Not Updated" as "2". fetchMemberInsp parses these back into indices, so the
+                // order of the list entries must match the codes already in the database.
+                sp_q83_db = String.valueOf(position);
             }
         });
 
@@ -186,9 +184,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q84_db = String.valueOf(position);
-                }
+                sp_q84_db = String.valueOf(position);
             }
         });
 
@@ -205,9 +201,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q85_db = String.valueOf(position);
-                }
+                sp_q85_db = String.valueOf(position);
             }
         });
 
@@ -225,9 +219,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q86_db = String.valueOf(position);
-                }
+                sp_q86_db = String.valueOf(position);
             }
         });
 
@@ -247,9 +239,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q87_db = String.valueOf(position);
-                }
+                sp_q87_db = String.valueOf(position);
             }
         });
 
@@ -266,9 +256,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q88_db = String.valueOf(position);
-                }
+                sp_q88_db = String.valueOf(position);
             }
         });
 
@@ -287,9 +275,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q89_db = String.valueOf(position);
-                }
+                sp_q89_db = String.valueOf(position);
             }
         });
 
@@ -308,9 +294,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q90_db = String.valueOf(position);
-                }
+                sp_q90_db = String.valueOf(position);
             }
         });
 
@@ -329,9 +313,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q91_db = String.valueOf(position);
-                }
+                sp_q91_db = String.valueOf(position);
             }
         });
 
@@ -350,9 +332,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q92_db = String.valueOf(position);
-                }
+                sp_q92_db = String.valueOf(position);
             }
         });
 
@@ -369,9 +349,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q93_db = String.valueOf(position);
-                }
+                sp_q93_db = String.valueOf(position);
             }
         });
 
@@ -389,9 +367,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q94_db = String.valueOf(position);
-                }
+                sp_q94_db = String.valueOf(position);
             }
         });
 
@@ -409,9 +385,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q95_db = String.valueOf(position);
-                }
+                sp_q95_db = String.valueOf(position);
             }
         });
 
@@ -430,9 +404,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q96_db = String.valueOf(position);
-                }
+                sp_q96_db = String.valueOf(position);
             }
         });
 
@@ -450,9 +422,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q97_db = String.valueOf(position);
-                }
+                sp_q97_db = String.valueOf(position);
             }
         });
 
@@ -470,9 +440,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q98_db = String.valueOf(position);
-                }
+                sp_q98_db = String.valueOf(position);
             }
         });
 

@@ -121,9 +121,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
             public void onItemSelected(int position, String itemAtPosition) {
                 // Every choice is written, so choosing "Not Verified" after another choice
                 // stores "0" again.
-                if (position >= 0) {
-                    sp_q104_db = String.valueOf(position);
-                }
+                sp_q104_db = String.valueOf(position);
             }
         });
 
@@ -138,9 +136,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q105.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q105_db = String.valueOf(position);
-                }
+                sp_q105_db = String.valueOf(position);
             }
         });
 
@@ -155,9 +151,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q106.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q106_db = String.valueOf(position);
-                }
+                sp_q106_db = String.valueOf(position);
             }
         });
 
@@ -172,9 +166,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q107.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q107_db = String.valueOf(position);
-                }
+                sp_q107_db = String.valueOf(position);
             }
         });
 
@@ -189,9 +181,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q108.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q108_db = String.valueOf(position);
-                }
+                sp_q108_db = String.valueOf(position);
             }
         });
 
@@ -206,9 +196,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q109.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q109_db = String.valueOf(position);
-                }
+                sp_q109_db = String.valueOf(position);
             }
         });
 
@@ -223,9 +211,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q110.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q110_db = String.valueOf(position);
-                }
+                sp_q110_db = String.valueOf(position);
             }
         });
 
@@ -240,9 +226,7 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
         sp_q111.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q111_db = String.valueOf(position);
-                }
+                sp_q111_db = String.valueOf(position);
             }
         });
 

@@ -115,9 +115,7 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
         // for "Yes" or 2 for "No". The order of the list items therefore fixes the codes written
         // to the database.
         sp_q41.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position>=0){
-                sp_q41_db = String.valueOf(position);
-            }
+            sp_q41_db = String.valueOf(position);
         });
 
         /*---------spinner 42----------*/
@@ -132,9 +130,7 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
         sp_q42.setAdapter(sp42Adapter);
         // Same rule as spinner 41, with one more option: "Of holding" is stored as "3".
         sp_q42.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
-            if (position>=0){
-                sp_q42_db = String.valueOf(position);
-            }
+            sp_q42_db = String.valueOf(position);
         });
 
         save.setOnClickListener(new View.OnClickListener() {

@@ -117,11 +117,9 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			public void onItemSelected(int position, String itemAtPosition) {
 				// Every position is stored, so picking "Not Verified" after another answer
 				// leaves the field holding "0".
-				if(position >= 0) {
-					// The selected item text is discarded, and only the index reaches the
-					// database.
-					sp_q17_db = String.valueOf(position);
-				}
+				// The selected item text is discarded, and only the index reaches the
+				// database.
+				sp_q17_db = String.valueOf(position);
 			}
 		});
 
@@ -137,9 +135,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q18.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q18_db = String.valueOf(position);
-				}
+				sp_q18_db = String.valueOf(position);
 			}
 		});
 
@@ -154,9 +150,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q19.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q19_db = String.valueOf(position);
-				}
+				sp_q19_db = String.valueOf(position);
 			}
 		});
 
@@ -171,9 +165,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q20.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q20_db = String.valueOf(position);
-				}
+				sp_q20_db = String.valueOf(position);
 			}
 		});
 
@@ -191,9 +183,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q21.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q21_db = String.valueOf(position);
-				}
+				sp_q21_db = String.valueOf(position);
 			}
 		});
 
@@ -208,9 +198,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q22.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q22_db = String.valueOf(position);
-				}
+				sp_q22_db = String.valueOf(position);
 			}
 		});
 
@@ -225,9 +213,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q23.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q23_db = String.valueOf(position);
-				}
+				sp_q23_db = String.valueOf(position);
 			}
 		});
 
@@ -242,9 +228,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q24.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q24_db = String.valueOf(position);
-				}
+				sp_q24_db = String.valueOf(position);
 			}
 		});
 
@@ -261,9 +245,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q25.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q25_db = String.valueOf(position);
-				}
+				sp_q25_db = String.valueOf(position);
 			}
 		});
 
@@ -278,9 +260,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q26.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q26_db = String.valueOf(position);
-				}
+				sp_q26_db = String.valueOf(position);
 			}
 		});
 
@@ -296,9 +276,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q27.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q27_db = String.valueOf(position);
-				}
+				sp_q27_db = String.valueOf(position);
 			}
 		});
 
@@ -315,9 +293,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q28.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q28_db = String.valueOf(position);
-				}
+				sp_q28_db = String.valueOf(position);
 			}
 		});
 
@@ -332,9 +308,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q29.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q29_db = String.valueOf(position);
-				}
+				sp_q29_db = String.valueOf(position);
 			}
 		});
 
@@ -349,9 +323,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q30.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q30_db = String.valueOf(position);
-				}
+				sp_q30_db = String.valueOf(position);
 			}
 		});
 
@@ -366,9 +338,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q31.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q31_db = String.valueOf(position);
-				}
+				sp_q31_db = String.valueOf(position);
 			}
 		});
 
@@ -387,9 +357,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q32.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q32_db = String.valueOf(position);
-				}
+				sp_q32_db = String.valueOf(position);
 			}
 		});
 
@@ -405,9 +373,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q33.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q33_db = String.valueOf(position);
-				}
+				sp_q33_db = String.valueOf(position);
 			}
 		});
 
@@ -423,9 +389,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q34.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q34_db = String.valueOf(position);
-				}
+				sp_q34_db = String.valueOf(position);
 			}
 		});
 
@@ -441,9 +405,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q35.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q35_db = String.valueOf(position);
-				}
+				sp_q35_db = String.valueOf(position);
 			}
 		});
 
@@ -459,9 +421,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		sp_q36.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int position, String itemAtPosition) {
-				if(position >= 0) {
-					sp_q36_db = String.valueOf(position);
-				}
+				sp_q36_db = String.valueOf(position);
 			}
 		});
 

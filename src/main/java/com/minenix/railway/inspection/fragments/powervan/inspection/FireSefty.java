@@ -155,13 +155,11 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
                 // Every position is stored, so choosing "Not Verified" after another answer sets
                 // the field back to "0". A field that was never set keeps
                 // its initial "0".
-                if(position>=0){
-                    // The stored answer is the list position, not the label. For example, "Not
-                    // available" in q14 is saved as "3" and "one defective" in q20 as "3".
-                    // Reordering or inserting list items changes the meaning of rows already
-                    // saved.
-                    sp_q12_db = String.valueOf(position);
-                }
+                // The stored answer is the list position, not the label. For example, "Not
+                // available" in q14 is saved as "3" and "one defective" in q20 as "3".
+                // Reordering or inserting list items changes the meaning of rows already
+                // saved.
+                sp_q12_db = String.valueOf(position);
             }
         });
 
@@ -177,9 +175,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q13.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q13_db = String.valueOf(position);
-                }
+                sp_q13_db = String.valueOf(position);
             }
         });
 
@@ -196,9 +192,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q14.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q14_db = String.valueOf(position);
-                }
+                sp_q14_db = String.valueOf(position);
             }
         });
 
@@ -214,9 +208,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q15.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q15_db = String.valueOf(position);
-                }
+                sp_q15_db = String.valueOf(position);
             }
         });
 
@@ -232,9 +224,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q16.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q16_db = String.valueOf(position);
-                }
+                sp_q16_db = String.valueOf(position);
             }
         });
 
@@ -250,9 +240,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q17.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q17_db = String.valueOf(position);
-                }
+                sp_q17_db = String.valueOf(position);
             }
         });
 
@@ -268,9 +256,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q18.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q18_db = String.valueOf(position);
-                }
+                sp_q18_db = String.valueOf(position);
             }
         });
 
@@ -286,9 +272,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q19.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q19_db = String.valueOf(position);
-                }
+                sp_q19_db = String.valueOf(position);
             }
         });
 
@@ -305,9 +289,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q20.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q20_db = String.valueOf(position);
-                }
+                sp_q20_db = String.valueOf(position);
             }
         });
 
@@ -322,9 +304,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q21.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q21_db = String.valueOf(position);
-                }
+                sp_q21_db = String.valueOf(position);
             }
         });
 
@@ -339,9 +319,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q22.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q22_db = String.valueOf(position);
-                }
+                sp_q22_db = String.valueOf(position);
             }
         });
 
@@ -356,9 +334,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q23.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q23_db = String.valueOf(position);
-                }
+                sp_q23_db = String.valueOf(position);
             }
         });
 
@@ -374,9 +350,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q24.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q24_db = String.valueOf(position);
-                }
+                sp_q24_db = String.valueOf(position);
             }
         });
 
@@ -391,9 +365,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q25.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q25_db = String.valueOf(position);
-                }
+                sp_q25_db = String.valueOf(position);
             }
         });
 
@@ -408,9 +380,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q26.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q26_db = String.valueOf(position);
-                }
+                sp_q26_db = String.valueOf(position);
             }
         });
 
@@ -425,9 +395,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q27.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q27_db = String.valueOf(position);
-                }
+                sp_q27_db = String.valueOf(position);
             }
         });
 
@@ -443,9 +411,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q28.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q28_db = String.valueOf(position);
-                }
+                sp_q28_db = String.valueOf(position);
             }
         });
 
@@ -462,10 +428,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
         sp_q29.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q29_db = String.valueOf(position);
-
-                }
+                sp_q29_db = String.valueOf(position);
             }
         });
 

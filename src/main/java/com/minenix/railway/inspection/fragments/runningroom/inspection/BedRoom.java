@@ -125,9 +125,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             public void onItemSelected(int position, String itemAtPosition) {
 
                 // Every picked position is recorded, so choosing "Not Verified" again stores "0".
-                if(position >= 0){
-                    sp_q45_db =String.valueOf(position);
-                }
+                sp_q45_db =String.valueOf(position);
             }
         });
 
@@ -141,9 +139,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position >= 0){
-                    sp_q46_db =String.valueOf(position);
-                }
+                sp_q46_db =String.valueOf(position);
             }
         });
 
@@ -161,9 +157,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position >= 0){
-                    sp_q47_db =String.valueOf(position);
-                }
+                sp_q47_db =String.valueOf(position);
             }
         });
 
@@ -181,9 +175,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position >= 0){
-                    sp_q48_db =String.valueOf(position);
-                }
+                sp_q48_db =String.valueOf(position);
             }
         });
 
@@ -200,9 +192,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
 
-                if(position >= 0){
-                    sp_q49_db =String.valueOf(position);
-                }
+                sp_q49_db =String.valueOf(position);
             }
         });
 

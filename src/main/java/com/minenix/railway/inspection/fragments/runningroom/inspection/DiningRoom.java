@@ -117,9 +117,7 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 // Position 0 is written too, so picking "Not Verified" sets the field back to "0".
-                if(position>=0){
-                    sp_q24_db = String.valueOf(position);
-                }
+                sp_q24_db = String.valueOf(position);
             }
         });
         sp_q25 = view.findViewById(R.id.sp25);
@@ -135,9 +133,7 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
         sp_q25.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q25_db = String.valueOf(position);
-                }
+                sp_q25_db = String.valueOf(position);
             }
         });
         sp_q26 = view.findViewById(R.id.sp26);
@@ -152,9 +148,7 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
         sp_q26.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q26_db = String.valueOf(position);
-                }
+                sp_q26_db = String.valueOf(position);
             }
         });
         sp_q27 = view.findViewById(R.id.sp27);
@@ -169,9 +163,7 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
         sp_q27.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q27_db = String.valueOf(position);
-                }
+                sp_q27_db = String.valueOf(position);
             }
         });
         save.setOnClickListener(new View.OnClickListener() {

@@ -112,9 +112,7 @@ public class Occupancy extends Fragment implements ConnectivityReceiver.Connecti
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 // Every pick is written, including "Not Verified" at position 0.
-                if(position>=0){
-                    sp_q18_db = String.valueOf(position);
-                }
+                sp_q18_db = String.valueOf(position);
             }
         });
         sp_q19 = view.findViewById(R.id.sp19);
@@ -129,9 +127,7 @@ public class Occupancy extends Fragment implements ConnectivityReceiver.Connecti
         sp_q19.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q19_db = String.valueOf(position);
-                }
+                sp_q19_db = String.valueOf(position);
             }
         });
         save.setOnClickListener(new View.OnClickListener() {

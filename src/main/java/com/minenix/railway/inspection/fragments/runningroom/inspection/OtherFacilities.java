@@ -125,8 +125,7 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 // Every entry writes its code, so choosing Not Verified sets the field back to 0.
-                if(position >= 0)
-                    sp_q55_db = String.valueOf(position);
+                sp_q55_db = String.valueOf(position);
             }
         });
 
@@ -142,8 +141,7 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
         this.sp_q56.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position >= 0)
-                    sp_q56_db = String.valueOf(position);
+                sp_q56_db = String.valueOf(position);
             }
         });
 
@@ -161,8 +159,7 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
         this.sp_q57.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position >= 0)
-                    sp_q57_db = String.valueOf(position);
+                sp_q57_db = String.valueOf(position);
             }
         });
 
@@ -180,8 +177,7 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
         this.sp_q58.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position >= 0)
-                    sp_q58_db = String.valueOf(position);
+                sp_q58_db = String.valueOf(position);
             }
         });
 

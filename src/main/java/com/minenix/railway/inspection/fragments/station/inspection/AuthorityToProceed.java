@@ -85,9 +85,7 @@ public class AuthorityToProceed extends Fragment implements ConnectivityReceiver
         sp_q26.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q26_db = String.valueOf(position);
-                }
+                sp_q26_db = String.valueOf(position);
             }
         });
 
@@ -102,9 +100,7 @@ public class AuthorityToProceed extends Fragment implements ConnectivityReceiver
         sp_q27.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q27_db = String.valueOf(position);
-                }
+                sp_q27_db = String.valueOf(position);
             }
         });
 
@@ -119,9 +115,7 @@ public class AuthorityToProceed extends Fragment implements ConnectivityReceiver
         sp_q28.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0) {
-                    sp_q28_db = String.valueOf(position);
-                }
+                sp_q28_db = String.valueOf(position);
             }
         });
 

@@ -103,9 +103,7 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 // Picking "Not Verified" sets the answer back to "0".
-                if(position>=0){
-                    sp_q57_db = String.valueOf(position);
-                }
+                sp_q57_db = String.valueOf(position);
             }
         });
 
@@ -120,9 +118,7 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
         sp_q58.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q58_db = String.valueOf(position);
-                }
+                sp_q58_db = String.valueOf(position);
             }
         });
 
@@ -137,9 +133,7 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
         sp_q59.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0){
-                    sp_q59_db = String.valueOf(position);
-                }
+                sp_q59_db = String.valueOf(position);
 
             }
         });

@@ -100,9 +100,7 @@ public class CompleteArrivalRegister extends Fragment implements ConnectivityRec
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 // Every choice, "Not Verified" included, replaces the previous code.
-                if(position>=0){
-                    sp_q124_db = String.valueOf(position);
-                }
+                sp_q124_db = String.valueOf(position);
             }
         });
 

@@ -111,8 +111,7 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
             public void onItemSelected(int position, String itemAtPosition) {
                 // Position 0 is written too, so picking "Not Verified" after Yes or No clears the
                 // earlier code.
-                if (position >= 0)
-                    sp_q86_db = String.valueOf(position);
+                sp_q86_db = String.valueOf(position);
             }
         });
 
@@ -128,8 +127,7 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         sp_q87.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0)
-                    sp_q87_db = String.valueOf(position);
+                sp_q87_db = String.valueOf(position);
             }
         });
 
@@ -145,8 +143,7 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         sp_q88.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0)
-                    sp_q88_db = String.valueOf(position);
+                sp_q88_db = String.valueOf(position);
             }
         });
 
@@ -162,8 +159,7 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         sp_q89.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0)
-                    sp_q89_db = String.valueOf(position);
+                sp_q89_db = String.valueOf(position);
             }
         });
 
@@ -179,8 +175,7 @@ public class InspectionRegister extends Fragment implements ConnectivityReceiver
         sp_q90.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if (position >= 0)
-                    sp_q90_db = String.valueOf(position);
+                sp_q90_db = String.valueOf(position);
             }
         });
 

@@ -107,9 +107,7 @@ public class SMKeyBox extends Fragment  implements ConnectivityReceiver.Connecti
         sp_q48.setAdapter(arrayAdapter48);
         sp_q48.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
             // Position 0 stores "0" (Not Verified). No stores "2".
-            if (position >= 0) {
-                sp_q48_db = String.valueOf(position);
-            }
+            sp_q48_db = String.valueOf(position);
         });
 
         save.setOnClickListener(new View.OnClickListener() {

@@ -112,8 +112,7 @@ public class SafetyRegister extends Fragment
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 // Picking Not Verified again sets the code back to "0".
-                if(position>=0)
-                    sp_q98_db = String.valueOf(position);
+                sp_q98_db = String.valueOf(position);
             }
         });
 
@@ -131,8 +130,7 @@ public class SafetyRegister extends Fragment
         sp_q99.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
-                if(position>=0)
-                    sp_q99_db = String.valueOf(position);
+                sp_q99_db = String.valueOf(position);
             }
         });
         //region SUBMIT CLICK
