@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 
+import com.minenix.railway.inspection.BuildConfig;
 import com.minenix.railway.inspection.R;
 import com.minenix.railway.inspection.connections.HttpURLConnectionModule;
 
@@ -26,7 +27,7 @@ public class AutoUpdateApp extends IntentService {
 
     @Override
     protected void onHandleIntent( Intent intent) {
-        String pVersion = String.valueOf(2);
+        String pVersion = String.valueOf(BuildConfig.VERSION_CODE);
         // Every outcome, including errors, is sent to this receiver, so callers must put it in the
         // "receiver" extra.
         ResultReceiver receiver = intent.getParcelableExtra("receiver");

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.minenix.railway.inspection.BuildConfig;
 import com.minenix.railway.inspection.Home;
 import com.minenix.railway.inspection.R;
 import com.minenix.railway.inspection.commons.CommonMethods;
@@ -57,9 +58,8 @@ public class About extends Fragment implements ConnectivityReceiver.Connectivity
         DatabaseHelper db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
         TextView tv = view.findViewById(R.id.vr);
-        // The displayed version text is set here and is separate from the value "2" sent in the
-        // update request.
-        tv.setText("1.3.1");
+        // The displayed version is the version name; the update request sends the version code.
+        tv.setText(BuildConfig.VERSION_NAME);
         view.findViewById(R.id.update).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
@@ -101,9 +101,9 @@ public class About extends Fragment implements ConnectivityReceiver.Connectivity
 
     private void showMessageUpdate(boolean isConnected) {
         if (isConnected) {
-            // The version reported to the server is fixed at 2, the same value AutoUpdateApp
-            // sends.
-            String version = String.valueOf(2);
+            // The version reported to the server is the version code, the same value
+            // AutoUpdateApp sends.
+            String version = String.valueOf(BuildConfig.VERSION_CODE);
             checkUpdate(version);
         } else {
             Toast.makeText(getContext(), R.string.no_net_txt, Toast.LENGTH_SHORT).show();
