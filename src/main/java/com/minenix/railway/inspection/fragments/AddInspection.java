@@ -194,7 +194,7 @@ public class AddInspection extends Fragment implements ConnectivityReceiver.Conn
         authname = view.findViewById(R.id.authname);
         emailid = view.findViewById(R.id.emailid);
         location_btn = view.findViewById(R.id.location);
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         // Login date is stored as yyyy-MM-dd; shown as dd/MM/yyyy
         String[] arrDate = date.split("-");

@@ -601,7 +601,7 @@ public class DownloadData extends Fragment implements ConnectivityReceiver.Conne
 
         View rootView = inflater.inflate(R.layout.fragment_download_data, container, false);
         // The frame view in fragment_download_data must be a LinearLayout, or this cast fails.
-        LinearLayout frame = (LinearLayout) rootView.findViewById(R.id.frame);
+        LinearLayout frame = rootView.findViewById(R.id.frame);
         // Relies on mActivity set in onAttach, which runs before onCreateView. Both db and cm are
         // created from it.
         db = new DatabaseHelper(mActivity);
@@ -643,9 +643,9 @@ public class DownloadData extends Fragment implements ConnectivityReceiver.Conne
         // Dialog.findViewById searches the dialog's own content, so it only finds these views
         // after setContentView above. The spinner and buttons come from login_popup, not from
         // rootView.
-        co_user = (Spinner) dialog.findViewById(R.id.co_user);
-        login_next = (FancyButton) dialog.findViewById(R.id.login_next);
-        skip_btn = (FancyButton) dialog.findViewById(R.id.skip_btn);
+        co_user = dialog.findViewById(R.id.co_user);
+        login_next = dialog.findViewById(R.id.login_next);
+        skip_btn = dialog.findViewById(R.id.skip_btn);
 
         return rootView;
     }

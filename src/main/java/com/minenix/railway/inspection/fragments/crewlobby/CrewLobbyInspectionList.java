@@ -100,10 +100,10 @@ public class CrewLobbyInspectionList extends Fragment implements ConnectivityRec
         // lookups below use empty keys.
         inspType = sharedpreferences.getString("InspCode","");
         inspId = sharedpreferences.getString("InspId","");
-        Button sync=(Button)view.findViewById(R.id.sync);
+        Button sync=view.findViewById(R.id.sync);
         db = new DatabaseHelper(mActivity);
         cm=new CommonMethods(mActivity, db);
-        remarks=(TextInputLayout)view.findViewById(R.id.remarks);
+        remarks=view.findViewById(R.id.remarks);
 
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(inspId,inspType);
         // get(0) assumes at least one inspection row exists for this inspId and inspType. An empty

@@ -115,7 +115,7 @@ public class FootPlateInspectionList extends Fragment implements ConnectivityRec
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        remarks = (TextInputLayout) view.findViewById(R.id.remarks);
+        remarks = view.findViewById(R.id.remarks);
 
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(inspId,inspType);
         // This requires getAllInspList to return at least one row for inspId and inspType. An

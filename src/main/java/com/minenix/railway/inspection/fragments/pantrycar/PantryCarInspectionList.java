@@ -103,7 +103,7 @@ public class PantryCarInspectionList extends Fragment implements ConnectivityRec
         sync =view.findViewById(R.id.sync);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
-        remarks = (TextInputLayout) view.findViewById(R.id.remarks);
+        remarks = view.findViewById(R.id.remarks);
         // This needs at least one row for inspId and inspType. An empty list throws at get(0) on
         // the next line.
         ArrayList<CrewInspData> memberDetails =  db.getAllInspList(inspId,inspType);

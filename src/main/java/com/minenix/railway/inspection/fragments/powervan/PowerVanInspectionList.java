@@ -82,10 +82,10 @@ public class PowerVanInspectionList extends Fragment implements ConnectivityRece
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_powervan_car_inspection_list, container, false);
-        Button sync = (Button) view.findViewById(R.id.sync);
+        Button sync = view.findViewById(R.id.sync);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
-        remarks = (TextInputLayout) view.findViewById(R.id.remarks);
+        remarks = view.findViewById(R.id.remarks);
         // The inspection is identified by the InspCode and InspId pair saved under crew_details.
         // Missing keys fall back to empty strings, not "0".
         SharedPreferences crewSettings = getActivity().getSharedPreferences("crew_details", 0);

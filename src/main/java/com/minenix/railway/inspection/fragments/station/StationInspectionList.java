@@ -136,10 +136,10 @@ public class StationInspectionList extends Fragment implements ConnectivityRecei
         SharedPreferences crew_details = getActivity().getSharedPreferences("crew_details", Context.MODE_PRIVATE);
         inspType = crew_details.getString("InspCode", "");
         inspId = crew_details.getString("InspId", "");
-        Button sync = (Button) view.findViewById(R.id.sync);
+        Button sync = view.findViewById(R.id.sync);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
-        remarks = (TextInputLayout) view.findViewById(R.id.remarks);
+        remarks = view.findViewById(R.id.remarks);
         // The list must hold at least one row for this inspId and inspType, because get(0) throws
         // IndexOutOfBoundsException on an empty list. Only the first row is ever used.
         ArrayList<CrewInspData> memberDetails = db.getAllInspList(inspId, inspType);

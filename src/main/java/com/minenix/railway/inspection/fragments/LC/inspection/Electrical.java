@@ -93,12 +93,12 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
             settings1.getString("loginDate", "");
         }
 
-        final Button save = (Button) view.findViewById(R.id.submit);
+        final Button save = view.findViewById(R.id.submit);
 
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        sp_q74 = (AwesomeSpinner) view.findViewById(R.id.sp74);
+        sp_q74 = view.findViewById(R.id.sp74);
         ArrayList<String> sp_q74_list = new ArrayList<String>();
         // The saved code is the index into this list, so entries must keep their order. Adding or
         // moving one changes the meaning of codes already stored. For example, "Not Available" is
@@ -119,7 +119,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
             }
         });
 
-        sp_q75 = (AwesomeSpinner) view.findViewById(R.id.sp75);
+        sp_q75 = view.findViewById(R.id.sp75);
         ArrayList<String> sp_q75_list = new ArrayList<String>();
         sp_q75_list.add("Not Verified");
         sp_q75_list.add("Available");
@@ -138,7 +138,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
             }
         });
 
-        sp_q76 = (AwesomeSpinner) view.findViewById(R.id.sp76);
+        sp_q76 = view.findViewById(R.id.sp76);
         ArrayList<String> sp_q76_list = new ArrayList<String>();
         sp_q76_list.add("Not Verified");
         sp_q76_list.add("OK");
@@ -153,7 +153,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
             }
         });
 
-        sp_q77 = (AwesomeSpinner) view.findViewById(R.id.sp77);
+        sp_q77 = view.findViewById(R.id.sp77);
         ArrayList<String> sp_q77_list = new ArrayList<String>();
         sp_q77_list.add("Not Verified");
         sp_q77_list.add("Ok");
@@ -168,7 +168,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
             }
         });
 
-        sp_q78 = (AwesomeSpinner) view.findViewById(R.id.sp78);
+        sp_q78 = view.findViewById(R.id.sp78);
         ArrayList<String> sp_q78_list = new ArrayList<String>();
         sp_q78_list.add("Not Verified");
         sp_q78_list.add("Available");
@@ -184,7 +184,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
             }
         });
 
-        sp_q79 = (AwesomeSpinner) view.findViewById(R.id.sp79);
+        sp_q79 = view.findViewById(R.id.sp79);
         ArrayList<String> sp_q79_list = new ArrayList<String>();
         sp_q79_list.add("Not Verified");
         sp_q79_list.add("Available");
@@ -199,7 +199,7 @@ public class Electrical  extends Fragment implements ConnectivityReceiver.Connec
             }
         });
 
-        sp_q80 = (AwesomeSpinner) view.findViewById(R.id.sp80);
+        sp_q80 = view.findViewById(R.id.sp80);
         ArrayList<String> sp_q80_list = new ArrayList<String>();
         sp_q80_list.add("Not Verified");
         sp_q80_list.add("Available");

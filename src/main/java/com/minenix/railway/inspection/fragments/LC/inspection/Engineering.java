@@ -112,7 +112,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         cm = new CommonMethods(mActivity, db);
 
         //Spinner sp45
-        sp_q45 = (AwesomeSpinner) view.findViewById(R.id.sp45);
+        sp_q45 = view.findViewById(R.id.sp45);
         // The saved answer is the item's index in this list, not its text: "OK" saves as "1" and
         // "Not OK" as "2". Adding, removing or reordering entries changes what existing rows mean.
         List<String> sp_q45_list = new ArrayList<String>();
@@ -132,7 +132,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp46
-        sp_q46 = (AwesomeSpinner) view.findViewById(R.id.sp46);
+        sp_q46 = view.findViewById(R.id.sp46);
         List<String> sp_q46_list = new ArrayList<String>();
         sp_q46_list.add("Not Verified");
         sp_q46_list.add("OK");
@@ -150,7 +150,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp47
-        sp_q47 = (AwesomeSpinner) view.findViewById(R.id.sp47);
+        sp_q47 = view.findViewById(R.id.sp47);
         List<String> sp_q47_list = new ArrayList<String>();
         sp_q47_list.add("Not Verified");
         sp_q47_list.add("OK");
@@ -167,7 +167,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp48
-        sp_q48 = (AwesomeSpinner) view.findViewById(R.id.sp48);
+        sp_q48 = view.findViewById(R.id.sp48);
         List<String> sp_q48_list = new ArrayList<String>();
         sp_q48_list.add("Not Verified");
         // Here "Not Proper" is index 3 and saves as "3".
@@ -185,7 +185,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp49
-        sp_q49 = (AwesomeSpinner) view.findViewById(R.id.sp49);
+        sp_q49 = view.findViewById(R.id.sp49);
         List<String> sp_q49_list = new ArrayList<String>();
         sp_q49_list.add("Not Verified");
         sp_q49_list.add("Standard");
@@ -202,7 +202,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp50
-        sp_q50 = (AwesomeSpinner) view.findViewById(R.id.sp50);
+        sp_q50 = view.findViewById(R.id.sp50);
         List<String> sp_q50_list = new ArrayList<String>();
         sp_q50_list.add("Not Verified");
         sp_q50_list.add("OK");
@@ -218,7 +218,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp51
-        sp_q51 = (AwesomeSpinner) view.findViewById(R.id.sp51);
+        sp_q51 = view.findViewById(R.id.sp51);
         List<String> sp_q51_list = new ArrayList<String>();
         sp_q51_list.add("Not Verified");
         sp_q51_list.add("Available");
@@ -234,7 +234,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp52
-        sp_q52 = (AwesomeSpinner) view.findViewById(R.id.sp52);
+        sp_q52 = view.findViewById(R.id.sp52);
         List<String> sp_q52_list = new ArrayList<String>();
         sp_q52_list.add("Not Verified");
         sp_q52_list.add("OK");
@@ -250,7 +250,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp53
-        sp_q53 = (AwesomeSpinner) view.findViewById(R.id.sp53);
+        sp_q53 = view.findViewById(R.id.sp53);
         List<String> sp_q53_list = new ArrayList<String>();
         sp_q53_list.add("Not Verified");
         sp_q53_list.add("OK");
@@ -266,7 +266,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp54
-        sp_q54 = (AwesomeSpinner) view.findViewById(R.id.sp54);
+        sp_q54 = view.findViewById(R.id.sp54);
         List<String> sp_q54_list = new ArrayList<String>();
         sp_q54_list.add("Not Verified");
         sp_q54_list.add("OK");
@@ -282,7 +282,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp55
-        sp_q55 = (AwesomeSpinner) view.findViewById(R.id.sp55);
+        sp_q55 = view.findViewById(R.id.sp55);
         List<String> sp_q55_list = new ArrayList<String>();
         sp_q55_list.add("Not Verified");
         sp_q55_list.add("Provided");
@@ -299,7 +299,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp56
-        sp_q56 = (AwesomeSpinner) view.findViewById(R.id.sp56);
+        sp_q56 = view.findViewById(R.id.sp56);
         List<String> sp_q56_list = new ArrayList<String>();
         sp_q56_list.add("Not Verified");
         sp_q56_list.add("Provided");
@@ -316,7 +316,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp57
-        sp_q57 = (AwesomeSpinner) view.findViewById(R.id.sp57);
+        sp_q57 = view.findViewById(R.id.sp57);
         List<String> sp_q57_list = new ArrayList<String>();
         sp_q57_list.add("Not Verified");
         sp_q57_list.add("Available");
@@ -332,7 +332,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp58
-        sp_q58 = (AwesomeSpinner) view.findViewById(R.id.sp58);
+        sp_q58 = view.findViewById(R.id.sp58);
         List<String> sp_q58_list = new ArrayList<String>();
         sp_q58_list.add("Not Verified");
         sp_q58_list.add("Level");
@@ -349,7 +349,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp59
-        sp_q59 = (AwesomeSpinner) view.findViewById(R.id.sp59);
+        sp_q59 = view.findViewById(R.id.sp59);
         List<String> sp_q59_list = new ArrayList<String>();
         sp_q59_list.add("Not Verified");
         sp_q59_list.add("OK");
@@ -365,7 +365,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp60
-        sp_q60 = (AwesomeSpinner) view.findViewById(R.id.sp60);
+        sp_q60 = view.findViewById(R.id.sp60);
         List<String> sp_q60_list = new ArrayList<String>();
         sp_q60_list.add("Not Verified");
         sp_q60_list.add("Available");
@@ -381,7 +381,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp61
-        sp_q61 = (AwesomeSpinner) view.findViewById(R.id.sp61);
+        sp_q61 = view.findViewById(R.id.sp61);
         List<String> sp_q61_list = new ArrayList<String>();
         sp_q61_list.add("Not Verified");
         sp_q61_list.add("Available");
@@ -397,7 +397,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp62
-        sp_q62 = (AwesomeSpinner) view.findViewById(R.id.sp62);
+        sp_q62 = view.findViewById(R.id.sp62);
         List<String> sp_q62_list = new ArrayList<String>();
         sp_q62_list.add("Not Verified");
         // Here index 1 is "Overdue", so a saved "1" is not a positive result for this question.
@@ -414,7 +414,7 @@ public class Engineering extends Fragment implements ConnectivityReceiver.Connec
         });
 
         //Spinner sp63
-        sp_q63 = (AwesomeSpinner) view.findViewById(R.id.sp63);
+        sp_q63 = view.findViewById(R.id.sp63);
         List<String> sp_q63_list = new ArrayList<String>();
         sp_q63_list.add("Not Verified");
         sp_q63_list.add("OK");

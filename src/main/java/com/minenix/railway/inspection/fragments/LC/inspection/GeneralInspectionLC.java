@@ -122,7 +122,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         if (settings.contains("loginDate")) {
             settings.getString("loginDate", "");
         }
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
         // checkConnectionRole starts the lookup request here, before the spinners below are
@@ -132,11 +132,11 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
         // method has returned. By then sp_q3, sp_q2 and the other view fields are set.
         checkConnectionRole();
 
-        et1 = (TextInputLayout) view.findViewById(R.id.et1);
-        et14 = (TextInputLayout) view.findViewById(R.id.et14);
-        et15 = (TextInputLayout) view.findViewById(R.id.et15);
+        et1 = view.findViewById(R.id.et1);
+        et14 = view.findViewById(R.id.et14);
+        et15 = view.findViewById(R.id.et15);
 
-        sp_q2 = (AwesomeSpinner) view.findViewById(R.id.sp2);
+        sp_q2 = view.findViewById(R.id.sp2);
         sp_q2.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
@@ -146,7 +146,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q3 = (AwesomeSpinner) view.findViewById(R.id.sp3);
+        sp_q3 = view.findViewById(R.id.sp3);
         sp_q3.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int itemPosition, String itemAtPosition) {
@@ -194,7 +194,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q4 = (AwesomeSpinner) view.findViewById(R.id.sp4);
+        sp_q4 = view.findViewById(R.id.sp4);
         ArrayList<String> sp_q4_list = new ArrayList<>();
         sp_q4_list.add("Not Verified");
         sp_q4_list.add("DAY");
@@ -217,7 +217,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q5 = (AwesomeSpinner) view.findViewById(R.id.sp5);
+        sp_q5 = view.findViewById(R.id.sp5);
         ArrayList<String> sp_q5_list = new ArrayList<>();
         sp_q5_list.add("Not Verified");
         sp_q5_list.add("SL");
@@ -239,7 +239,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q6 = (AwesomeSpinner) view.findViewById(R.id.sp6);
+        sp_q6 = view.findViewById(R.id.sp6);
         ArrayList<String> sp_q6_list = new ArrayList<>();
         sp_q6_list.add("Not Verified");
         sp_q6_list.add("Special");
@@ -256,7 +256,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q7 = (AwesomeSpinner) view.findViewById(R.id.sp7);
+        sp_q7 = view.findViewById(R.id.sp7);
         ArrayList<String> sp_q7_list = new ArrayList<>();
         sp_q7_list.add("Not Verified");
         sp_q7_list.add("Traffic");
@@ -271,7 +271,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q8 = (AwesomeSpinner) view.findViewById(R.id.sp8);
+        sp_q8 = view.findViewById(R.id.sp8);
         ArrayList<String> sp_q8_list = new ArrayList<>();
         sp_q8_list.add("Not Verified");
         sp_q8_list.add("Normally Open");
@@ -286,7 +286,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q9 = (AwesomeSpinner) view.findViewById(R.id.sp9);
+        sp_q9 = view.findViewById(R.id.sp9);
         ArrayList<String> sp_q9_list = new ArrayList<>();
         sp_q9_list.add("Not Verified");
         sp_q9_list.add("Working");
@@ -302,7 +302,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q10 = (AwesomeSpinner) view.findViewById(R.id.sp10);
+        sp_q10 = view.findViewById(R.id.sp10);
         ArrayList<String> sp_q10_list = new ArrayList<>();
         sp_q10_list.add("Not Verified");
         sp_q10_list.add("Interlocked");
@@ -317,7 +317,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q11 = (AwesomeSpinner) view.findViewById(R.id.sp11);
+        sp_q11 = view.findViewById(R.id.sp11);
         ArrayList<String> sp_q11_list = new ArrayList<>();
         sp_q11_list.add("Not Verified");
         sp_q11_list.add("Provided");
@@ -333,7 +333,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q12 = (AwesomeSpinner) view.findViewById(R.id.sp12);
+        sp_q12 = view.findViewById(R.id.sp12);
         ArrayList<String> sp_q12_list = new ArrayList<>();
         sp_q12_list.add("Not Verified");
         sp_q12_list.add("Overdue");
@@ -348,7 +348,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q13 = (AwesomeSpinner) view.findViewById(R.id.sp13);
+        sp_q13 = view.findViewById(R.id.sp13);
         ArrayList<String> sp_q13_list = new ArrayList<>();
         sp_q13_list.add("Not Verified");
         sp_q13_list.add("yes");
@@ -363,7 +363,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q16 = (AwesomeSpinner) view.findViewById(R.id.sp16);
+        sp_q16 = view.findViewById(R.id.sp16);
         ArrayList<String> sp_q16_list = new ArrayList<>();
         sp_q16_list.add("Not Verified");
         sp_q16_list.add("Overdue");
@@ -378,7 +378,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q17 = (AwesomeSpinner) view.findViewById(R.id.sp17);
+        sp_q17 = view.findViewById(R.id.sp17);
         ArrayList<String> sp_q17_list = new ArrayList<>();
         sp_q17_list.add("Not Verified");
         sp_q17_list.add("Overdue");
@@ -393,7 +393,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q18 = (AwesomeSpinner) view.findViewById(R.id.sp18);
+        sp_q18 = view.findViewById(R.id.sp18);
         ArrayList<String> sp_q18_list = new ArrayList<>();
         sp_q18_list.add("Not Verified");
         sp_q18_list.add("Overdue");
@@ -409,7 +409,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q19 = (AwesomeSpinner) view.findViewById(R.id.sp19);
+        sp_q19 = view.findViewById(R.id.sp19);
         ArrayList<String> sp_q19_list = new ArrayList<>();
         sp_q19_list.add("Not Verified");
         sp_q19_list.add("OK");
@@ -424,7 +424,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q20 = (AwesomeSpinner) view.findViewById(R.id.sp20);
+        sp_q20 = view.findViewById(R.id.sp20);
         ArrayList<String> sp_q20_list = new ArrayList<>();
         sp_q20_list.add("Not Verified");
         sp_q20_list.add("Available");
@@ -441,7 +441,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q21 = (AwesomeSpinner) view.findViewById(R.id.sp21);
+        sp_q21 = view.findViewById(R.id.sp21);
         ArrayList<String> sp_q21_list = new ArrayList<>();
         sp_q21_list.add("Not Verified");
         sp_q21_list.add("Displayed");
@@ -456,7 +456,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q22 = (AwesomeSpinner) view.findViewById(R.id.sp22);
+        sp_q22 = view.findViewById(R.id.sp22);
         ArrayList<String> sp_q22_list = new ArrayList<>();
         sp_q22_list.add("Not Verified");
         sp_q22_list.add("OK");
@@ -471,7 +471,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q23 = (AwesomeSpinner) view.findViewById(R.id.sp23);
+        sp_q23 = view.findViewById(R.id.sp23);
         ArrayList<String> sp_q23_list = new ArrayList<>();
         sp_q23_list.add("Not Verified");
         sp_q23_list.add("Available");
@@ -487,7 +487,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q24 = (AwesomeSpinner) view.findViewById(R.id.sp24);
+        sp_q24 = view.findViewById(R.id.sp24);
         ArrayList<String> sp_q24_list = new ArrayList<>();
         sp_q24_list.add("Not Verified");
         sp_q24_list.add("Available proper");
@@ -504,7 +504,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
 
         });
 
-        sp_q25 = (AwesomeSpinner) view.findViewById(R.id.sp25);
+        sp_q25 = view.findViewById(R.id.sp25);
         ArrayList<String> sp_q25_list = new ArrayList<>();
         sp_q25_list.add("Not Verified");
         sp_q25_list.add("OK");
@@ -519,7 +519,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q26 = (AwesomeSpinner) view.findViewById(R.id.sp26);
+        sp_q26 = view.findViewById(R.id.sp26);
         ArrayList<String> sp_q26_list = new ArrayList<>();
         sp_q26_list.add("Not Verified");
         sp_q26_list.add("Ok");
@@ -534,7 +534,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q27 = (AwesomeSpinner) view.findViewById(R.id.sp27);
+        sp_q27 = view.findViewById(R.id.sp27);
         ArrayList<String> sp_q27_list = new ArrayList<>();
         sp_q27_list.add("Not Verified");
         sp_q27_list.add("Available");
@@ -549,7 +549,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q28 = (AwesomeSpinner) view.findViewById(R.id.sp28);
+        sp_q28 = view.findViewById(R.id.sp28);
         ArrayList<String> sp_q28_list = new ArrayList<>();
         sp_q28_list.add("Not Verified");
         sp_q28_list.add("Working");
@@ -565,7 +565,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q29 = (AwesomeSpinner) view.findViewById(R.id.sp29);
+        sp_q29 = view.findViewById(R.id.sp29);
         ArrayList<String> sp_q29_list = new ArrayList<>();
         sp_q29_list.add("Not Verified");
         sp_q29_list.add("Available");
@@ -581,7 +581,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q30 = (AwesomeSpinner) view.findViewById(R.id.sp30);
+        sp_q30 = view.findViewById(R.id.sp30);
         ArrayList<String> sp_q30_list = new ArrayList<>();
         sp_q30_list.add("Not Verified");
         sp_q30_list.add("Available");
@@ -597,7 +597,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q31 = (AwesomeSpinner) view.findViewById(R.id.sp31);
+        sp_q31 = view.findViewById(R.id.sp31);
         ArrayList<String> sp_q31_list = new ArrayList<>();
         sp_q31_list.add("Not Verified");
         sp_q31_list.add("Available");
@@ -612,7 +612,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q32 = (AwesomeSpinner) view.findViewById(R.id.sp32);
+        sp_q32 = view.findViewById(R.id.sp32);
         ArrayList<String> sp_q32_list = new ArrayList<>();
         sp_q32_list.add("Not Verified");
         sp_q32_list.add("Available");
@@ -627,7 +627,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q33 = (AwesomeSpinner) view.findViewById(R.id.sp33);
+        sp_q33 = view.findViewById(R.id.sp33);
         ArrayList<String> sp_q33_list = new ArrayList<>();
         sp_q33_list.add("Not Verified");
         sp_q33_list.add("Available");
@@ -642,7 +642,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q34 = (AwesomeSpinner) view.findViewById(R.id.sp34);
+        sp_q34 = view.findViewById(R.id.sp34);
         ArrayList<String> sp_q34_list = new ArrayList<>();
         sp_q34_list.add("Not Verified");
         sp_q34_list.add("Available");
@@ -657,7 +657,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q35 = (AwesomeSpinner) view.findViewById(R.id.sp35);
+        sp_q35 = view.findViewById(R.id.sp35);
         ArrayList<String> sp_q35_list = new ArrayList<>();
         sp_q35_list.add("Not Verified");
         sp_q35_list.add("Available");
@@ -672,7 +672,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q36 = (AwesomeSpinner) view.findViewById(R.id.sp36);
+        sp_q36 = view.findViewById(R.id.sp36);
         ArrayList<String> sp_q36_list = new ArrayList<>();
         sp_q36_list.add("Not Verified");
         sp_q36_list.add("Available");
@@ -687,7 +687,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q37 = (AwesomeSpinner) view.findViewById(R.id.sp37);
+        sp_q37 = view.findViewById(R.id.sp37);
         ArrayList<String> sp_q37_list = new ArrayList<>();
         sp_q37_list.add("Not Verified");
         sp_q37_list.add("Available");
@@ -703,7 +703,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q38 = (AwesomeSpinner) view.findViewById(R.id.sp38);
+        sp_q38 = view.findViewById(R.id.sp38);
         ArrayList<String> sp_q38_list = new ArrayList<>();
         sp_q38_list.add("Not Verified");
         sp_q38_list.add("Working");
@@ -719,7 +719,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q39 = (AwesomeSpinner) view.findViewById(R.id.sp39);
+        sp_q39 = view.findViewById(R.id.sp39);
         ArrayList<String> sp_q39_list = new ArrayList<>();
         sp_q39_list.add("Not Verified");
         sp_q39_list.add("Upto date");
@@ -735,7 +735,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q40 = (AwesomeSpinner) view.findViewById(R.id.sp40);
+        sp_q40 = view.findViewById(R.id.sp40);
         ArrayList<String> sp_q40_list = new ArrayList<>();
         sp_q40_list.add("Not Verified");
         sp_q40_list.add("Yes");
@@ -750,7 +750,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q41 = (AwesomeSpinner) view.findViewById(R.id.sp41);
+        sp_q41 = view.findViewById(R.id.sp41);
         ArrayList<String> sp_q41_list = new ArrayList<>();
         sp_q41_list.add("Not Verified");
         sp_q41_list.add("Available");
@@ -765,7 +765,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q42 = (AwesomeSpinner) view.findViewById(R.id.sp42);
+        sp_q42 = view.findViewById(R.id.sp42);
         ArrayList<String> sp_q42_list = new ArrayList<>();
         sp_q42_list.add("Not Verified");
         sp_q42_list.add("Effective");
@@ -780,7 +780,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q43 = (AwesomeSpinner) view.findViewById(R.id.sp43);
+        sp_q43 = view.findViewById(R.id.sp43);
         ArrayList<String> sp_q43_list = new ArrayList<>();
         sp_q43_list.add("Not Verified");
         sp_q43_list.add("Ok");
@@ -795,7 +795,7 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
             }
         });
 
-        sp_q44 = (AwesomeSpinner) view.findViewById(R.id.sp44);
+        sp_q44 = view.findViewById(R.id.sp44);
         ArrayList<String> sp_q44_list = new ArrayList<>();
         sp_q44_list.add("Not Verified");
         sp_q44_list.add("OK");

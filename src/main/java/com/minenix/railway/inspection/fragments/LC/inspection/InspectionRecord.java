@@ -117,7 +117,7 @@ public class InspectionRecord extends Fragment
         }
 
         // Submit button
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         // db must exist before fetchMemberInsp is called at the end of this method.
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
@@ -127,7 +127,7 @@ public class InspectionRecord extends Fragment
          */
 
         /** Question 1 */
-        sp_q81 = (AwesomeSpinner) view.findViewById(R.id.sp81);
+        sp_q81 = view.findViewById(R.id.sp81);
         // The order of these entries is the stored code. "Overdue" is saved as "1", "Not overdue"
         // as "2" and "Not applicable" as "3". The same order must hold in all five lists and in
         // the saved data that fetchMemberInsp maps back to positions.
@@ -151,7 +151,7 @@ public class InspectionRecord extends Fragment
         });
 
         /** Question 2 */
-        sp_q82 = (AwesomeSpinner) view.findViewById(R.id.sp82);
+        sp_q82 = view.findViewById(R.id.sp82);
         ArrayList<String> sp_q82_list = new ArrayList<>();
         sp_q82_list.add("Not Verified");
         sp_q82_list.add("Overdue");
@@ -170,7 +170,7 @@ public class InspectionRecord extends Fragment
         });
 
         /** Question 3 */
-        sp_q83 = (AwesomeSpinner) view.findViewById(R.id.sp83);
+        sp_q83 = view.findViewById(R.id.sp83);
         ArrayList<String> sp_q83_list = new ArrayList<>();
         sp_q83_list.add("Not Verified");
         sp_q83_list.add("Overdue");
@@ -189,7 +189,7 @@ public class InspectionRecord extends Fragment
         });
 
         /** Question 4 */
-        sp_q84 = (AwesomeSpinner) view.findViewById(R.id.sp84);
+        sp_q84 = view.findViewById(R.id.sp84);
         ArrayList<String> sp_q84_list = new ArrayList<>();
         sp_q84_list.add("Not Verified");
         sp_q84_list.add("Overdue");
@@ -208,7 +208,7 @@ public class InspectionRecord extends Fragment
         });
 
         /** Question 5 */
-        sp_q85 = (AwesomeSpinner) view.findViewById(R.id.sp85);
+        sp_q85 = view.findViewById(R.id.sp85);
         ArrayList<String> sp_q85_list = new ArrayList<>();
         sp_q85_list.add("Not Verified");
         sp_q85_list.add("Overdue");

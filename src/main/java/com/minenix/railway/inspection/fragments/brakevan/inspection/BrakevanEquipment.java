@@ -94,14 +94,14 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
             lDate = settings.getString("loginDate", "");
 
         // declare submit button
-        final Button save = (Button) view.findViewById(R.id.submit);
+        final Button save = view.findViewById(R.id.submit);
 
         // db must exist before fetchMemberInsp runs at the end of this method.
         db = new DatabaseHelper(mActivity);
 
         cm = new CommonMethods(mActivity, db);
 
-        sp_q31 = (AwesomeSpinner) view.findViewById(R.id.sp31);
+        sp_q31 = view.findViewById(R.id.sp31);
         // The order of entries defines the stored codes: 0 Not Verified, 1 Available, 2 Not
         // available. Reordering or inserting entries changes the meaning of codes already saved.
         ArrayList<String> sp_q31_list = new ArrayList();
@@ -122,7 +122,7 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
         });
 
 
-        sp_q32 = (AwesomeSpinner) view.findViewById(R.id.sp32);
+        sp_q32 = view.findViewById(R.id.sp32);
         ArrayList<String> sp_q32_list = new ArrayList();
         sp_q32_list.add("Not Verified");
         sp_q32_list.add("Available");
@@ -139,7 +139,7 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
         });
 
 
-        sp_q33 = (AwesomeSpinner) view.findViewById(R.id.sp33);
+        sp_q33 = view.findViewById(R.id.sp33);
         ArrayList<String> sp_q33_list = new ArrayList();
         sp_q33_list.add("Not Verified");
         sp_q33_list.add("Available");
@@ -160,7 +160,7 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
         });
 
 
-        sp_q34 = (AwesomeSpinner) view.findViewById(R.id.sp34);
+        sp_q34 = view.findViewById(R.id.sp34);
         ArrayList<String> sp_q34_list = new ArrayList();
         sp_q34_list.add("Not Verified");
         sp_q34_list.add("Available");
@@ -176,7 +176,7 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
             }
         });
 
-        sp_q35 = (AwesomeSpinner) view.findViewById(R.id.sp35);
+        sp_q35 = view.findViewById(R.id.sp35);
         ArrayList<String> sp_q35_list = new ArrayList();
         sp_q35_list.add("Not Verified");
         sp_q35_list.add("Available");
@@ -195,7 +195,7 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
             }
         });
 
-        sp_q36 = (AwesomeSpinner) view.findViewById(R.id.sp36);
+        sp_q36 = view.findViewById(R.id.sp36);
         ArrayList<String> sp_q36_list = new ArrayList();
         sp_q36_list.add("Not Verified");
         // For this question 1 means Yes and 2 means No.

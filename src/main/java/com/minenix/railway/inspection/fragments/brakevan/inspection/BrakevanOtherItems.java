@@ -153,7 +153,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         if (settings.contains("loginDate")) {
             login_date = settings.getString("loginDate", "");
         }
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
@@ -180,7 +180,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp38 = (AwesomeSpinner) view.findViewById(R.id.sp38);
+        sp38 = view.findViewById(R.id.sp38);
         ArrayList < String > sp38_list = new ArrayList < > ();
         sp38_list.add("Not Verified");
         sp38_list.add("Yes");
@@ -196,7 +196,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp39 = (AwesomeSpinner) view.findViewById(R.id.sp39);
+        sp39 = view.findViewById(R.id.sp39);
         ArrayList < String > sp39_list = new ArrayList < > ();
         sp39_list.add("Not Verified");
         sp39_list.add("Yes");
@@ -214,7 +214,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
 
         // This list has six entries, so stored codes for question 40 run from 1 ("Proper") to 5
         // ("No stamp").
-        sp40 = (AwesomeSpinner) view.findViewById(R.id.sp40);
+        sp40 = view.findViewById(R.id.sp40);
         ArrayList < String > sp40_list = new ArrayList < > ();
         sp40_list.add("Not Verified");
         sp40_list.add("Proper");
@@ -234,7 +234,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         });
 
         // Codes for this question run from 1 to 3, and 3 is "Not Working".
-        sp41 = (AwesomeSpinner) view.findViewById(R.id.sp41);
+        sp41 = view.findViewById(R.id.sp41);
         ArrayList < String > sp41_list = new ArrayList < > ();
         sp41_list.add("Not Verified");
         sp41_list.add("Available");
@@ -251,7 +251,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp42 = (AwesomeSpinner) view.findViewById(R.id.sp42);
+        sp42 = view.findViewById(R.id.sp42);
         ArrayList < String > sp42_list = new ArrayList < > ();
         sp42_list.add("Not Verified");
         sp42_list.add("Yes");
@@ -267,7 +267,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp43 = (AwesomeSpinner) view.findViewById(R.id.sp43);
+        sp43 = view.findViewById(R.id.sp43);
         ArrayList < String > sp43_list = new ArrayList < > ();
         sp43_list.add("Not Verified");
         sp43_list.add("Yes");
@@ -285,7 +285,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
 
         // The fourth entry means code 3 stands for "Not required" here. In the two-answer lists no
         // code 3 exists.
-        sp44 = (AwesomeSpinner) view.findViewById(R.id.sp44);
+        sp44 = view.findViewById(R.id.sp44);
         ArrayList < String > sp44_list = new ArrayList < > ();
         sp44_list.add("Not Verified");
         sp44_list.add("Yes");
@@ -302,7 +302,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp45 = (AwesomeSpinner) view.findViewById(R.id.sp45);
+        sp45 = view.findViewById(R.id.sp45);
         ArrayList < String > sp45_list = new ArrayList < > ();
         sp45_list.add("Not Verified");
         sp45_list.add("Yes");
@@ -318,7 +318,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp46 = (AwesomeSpinner) view.findViewById(R.id.sp46);
+        sp46 = view.findViewById(R.id.sp46);
         ArrayList < String > sp46_list = new ArrayList < > ();
         sp46_list.add("Not Verified");
         sp46_list.add("Yes");
@@ -334,7 +334,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp47 = (AwesomeSpinner) view.findViewById(R.id.sp47);
+        sp47 = view.findViewById(R.id.sp47);
         ArrayList < String > sp47_list = new ArrayList < > ();
         sp47_list.add("Not Verified");
         sp47_list.add("Yes");
@@ -350,7 +350,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp48 = (AwesomeSpinner) view.findViewById(R.id.sp48);
+        sp48 = view.findViewById(R.id.sp48);
         ArrayList < String > sp48_list = new ArrayList < > ();
         sp48_list.add("Not Verified");
         sp48_list.add("Yes");
@@ -366,7 +366,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp49 = (AwesomeSpinner) view.findViewById(R.id.sp49);
+        sp49 = view.findViewById(R.id.sp49);
         ArrayList < String > sp49_list = new ArrayList < > ();
         sp49_list.add("Not Verified");
         sp49_list.add("Yes");
@@ -382,7 +382,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp50 = (AwesomeSpinner) view.findViewById(R.id.sp50);
+        sp50 = view.findViewById(R.id.sp50);
         ArrayList < String > sp50_list = new ArrayList < > ();
         sp50_list.add("Not Verified");
         sp50_list.add("Yes");
@@ -398,7 +398,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp51 = (AwesomeSpinner) view.findViewById(R.id.sp51);
+        sp51 = view.findViewById(R.id.sp51);
         ArrayList < String > sp51_list = new ArrayList < > ();
         sp51_list.add("Not Verified");
         sp51_list.add("Yes");
@@ -414,7 +414,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp52 = (AwesomeSpinner) view.findViewById(R.id.sp52);
+        sp52 = view.findViewById(R.id.sp52);
         ArrayList < String > sp52_list = new ArrayList < > ();
         sp52_list.add("Not Verified");
         sp52_list.add("Yes");
@@ -430,7 +430,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp53 = (AwesomeSpinner) view.findViewById(R.id.sp53);
+        sp53 = view.findViewById(R.id.sp53);
         ArrayList < String > sp53_list = new ArrayList < > ();
         sp53_list.add("Not Verified");
         sp53_list.add("Ok");
@@ -446,7 +446,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp54 = (AwesomeSpinner) view.findViewById(R.id.sp54);
+        sp54 = view.findViewById(R.id.sp54);
         ArrayList < String > sp54_list = new ArrayList < > ();
         sp54_list.add("Not Verified");
         sp54_list.add("Working");
@@ -462,7 +462,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp55 = (AwesomeSpinner) view.findViewById(R.id.sp55);
+        sp55 = view.findViewById(R.id.sp55);
         ArrayList < String > sp55_list = new ArrayList < > ();
         sp55_list.add("Not Verified");
         sp55_list.add("Marked");
@@ -479,7 +479,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp56 = (AwesomeSpinner) view.findViewById(R.id.sp56);
+        sp56 = view.findViewById(R.id.sp56);
         ArrayList < String > sp56_list = new ArrayList < > ();
         sp56_list.add("Not Verified");
         sp56_list.add("Yes");
@@ -495,7 +495,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp57 = (AwesomeSpinner) view.findViewById(R.id.sp57);
+        sp57 = view.findViewById(R.id.sp57);
         ArrayList < String > sp57_list = new ArrayList < > ();
         sp57_list.add("Not Verified");
         sp57_list.add("Yes");
@@ -511,7 +511,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp58 = (AwesomeSpinner) view.findViewById(R.id.sp58);
+        sp58 = view.findViewById(R.id.sp58);
         ArrayList < String > sp58_list = new ArrayList < > ();
         sp58_list.add("Not Verified");
         sp58_list.add("Yes");
@@ -528,7 +528,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         });
 
         // For this question code 3 is "Not-available".
-        sp59 = (AwesomeSpinner) view.findViewById(R.id.sp59);
+        sp59 = view.findViewById(R.id.sp59);
         ArrayList < String > sp59_list = new ArrayList < > ();
         sp59_list.add("Not Verified");
         sp59_list.add("Working");
@@ -545,7 +545,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp60 = (AwesomeSpinner) view.findViewById(R.id.sp60);
+        sp60 = view.findViewById(R.id.sp60);
         ArrayList < String > sp60_list = new ArrayList < > ();
         sp60_list.add("Not Verified");
         sp60_list.add("Available");
@@ -562,7 +562,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
         });
 
         // For this question code 3 is "Not applicable".
-        sp61 = (AwesomeSpinner) view.findViewById(R.id.sp61);
+        sp61 = view.findViewById(R.id.sp61);
         ArrayList < String > sp61_list = new ArrayList < > ();
         sp61_list.add("Not Verified");
         sp61_list.add("Yes");
@@ -579,7 +579,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp62 = (AwesomeSpinner) view.findViewById(R.id.sp62);
+        sp62 = view.findViewById(R.id.sp62);
         ArrayList < String > sp62_list = new ArrayList < > ();
         sp62_list.add("Not Verified");
         sp62_list.add("Yes");
@@ -595,7 +595,7 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp63 = (AwesomeSpinner) view.findViewById(R.id.sp63);
+        sp63 = view.findViewById(R.id.sp63);
         ArrayList < String > sp63_list = new ArrayList < > ();
         sp63_list.add("Not Verified");
         sp63_list.add("Available");

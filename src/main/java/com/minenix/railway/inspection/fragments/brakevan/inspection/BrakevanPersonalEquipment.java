@@ -126,14 +126,14 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
         if (settings.contains("loginDate")) {
             settings.getString("loginDate", "");
         }
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         // A new helper is made each time the view is built. The save handler closes it after
         // writing.
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        sp_q10 = (AwesomeSpinner) view.findViewById(R.id.sp10);
+        sp_q10 = view.findViewById(R.id.sp10);
         List<String> sp_q10_list = new ArrayList<>();
         // List order is the stored code: a saved "2" means the item at index 2. Inserting or
         // reordering entries changes how rows already in the database are read, and the same holds
@@ -162,7 +162,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q11 = (AwesomeSpinner) view.findViewById(R.id.sp11);
+        sp_q11 = view.findViewById(R.id.sp11);
         List<String> sp_q11_list = new ArrayList<>();
         sp_q11_list.add("Not Verified");
         sp_q11_list.add("Available");
@@ -185,7 +185,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q12 = (AwesomeSpinner) view.findViewById(R.id.sp12);
+        sp_q12 = view.findViewById(R.id.sp12);
         List<String> sp_q12_list = new ArrayList<>();
         sp_q12_list.add("Not Verified");
         // Unlike the other lists, index 1 and 2 here mean "Available valid" and "Available
@@ -210,7 +210,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q13 = (AwesomeSpinner) view.findViewById(R.id.sp13);
+        sp_q13 = view.findViewById(R.id.sp13);
         List<String> sp_q13_list = new ArrayList<>();
         // Three entries, so only codes 0 to 2 can come from this question.
         sp_q13_list.add("Not Verified");
@@ -232,7 +232,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q14 = (AwesomeSpinner) view.findViewById(R.id.sp14);
+        sp_q14 = view.findViewById(R.id.sp14);
         List<String> sp_q14_list = new ArrayList<>();
         sp_q14_list.add("Not Verified");
         sp_q14_list.add("Available");
@@ -253,7 +253,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q15 = (AwesomeSpinner) view.findViewById(R.id.sp15);
+        sp_q15 = view.findViewById(R.id.sp15);
         List<String> sp_q15_list = new ArrayList<>();
         sp_q15_list.add("Not Verified");
         sp_q15_list.add("Available");
@@ -275,7 +275,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q16 = (AwesomeSpinner) view.findViewById(R.id.sp16);
+        sp_q16 = view.findViewById(R.id.sp16);
         List<String> sp_q16_list = new ArrayList<>();
         // The longest list, with six entries, so q16 is the only question that can store "5" ("Not
         // operated").
@@ -301,7 +301,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q17 = (AwesomeSpinner) view.findViewById(R.id.sp17);
+        sp_q17 = view.findViewById(R.id.sp17);
         List<String> sp_q17_list = new ArrayList<>();
         sp_q17_list.add("Not Verified");
         sp_q17_list.add("Available");
@@ -322,7 +322,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q18 = (AwesomeSpinner) view.findViewById(R.id.sp18);
+        sp_q18 = view.findViewById(R.id.sp18);
         List<String> sp_q18_list = new ArrayList<>();
         sp_q18_list.add("Not Verified");
         sp_q18_list.add("Available");
@@ -343,7 +343,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q19 = (AwesomeSpinner) view.findViewById(R.id.sp19);
+        sp_q19 = view.findViewById(R.id.sp19);
         List<String> sp_q19_list = new ArrayList<>();
         sp_q19_list.add("Not Verified");
         sp_q19_list.add("Available");
@@ -365,7 +365,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q20 = (AwesomeSpinner) view.findViewById(R.id.sp20);
+        sp_q20 = view.findViewById(R.id.sp20);
         List<String> sp_q20_list = new ArrayList<>();
         sp_q20_list.add("Not Verified");
         sp_q20_list.add("Available");
@@ -386,7 +386,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q21 = (AwesomeSpinner) view.findViewById(R.id.sp21);
+        sp_q21 = view.findViewById(R.id.sp21);
         List<String> sp_q21_list = new ArrayList<>();
         sp_q21_list.add("Not Verified");
         sp_q21_list.add("Available");
@@ -407,7 +407,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q22 = (AwesomeSpinner) view.findViewById(R.id.sp22);
+        sp_q22 = view.findViewById(R.id.sp22);
         List<String> sp_q22_list = new ArrayList<>();
         sp_q22_list.add("Not Verified");
         sp_q22_list.add("Available");
@@ -428,7 +428,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q23 = (AwesomeSpinner) view.findViewById(R.id.sp23);
+        sp_q23 = view.findViewById(R.id.sp23);
         List<String> sp_q23_list = new ArrayList<>();
         sp_q23_list.add("Not Verified");
         sp_q23_list.add("Available");
@@ -449,7 +449,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q24 = (AwesomeSpinner) view.findViewById(R.id.sp24);
+        sp_q24 = view.findViewById(R.id.sp24);
         List<String> sp_q24_list = new ArrayList<>();
         sp_q24_list.add("Not Verified");
         sp_q24_list.add("Available");
@@ -471,7 +471,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q25 = (AwesomeSpinner) view.findViewById(R.id.sp25);
+        sp_q25 = view.findViewById(R.id.sp25);
         List<String> sp_q25_list = new ArrayList<>();
         sp_q25_list.add("Not Verified");
         sp_q25_list.add("Available");
@@ -492,7 +492,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q26 = (AwesomeSpinner) view.findViewById(R.id.sp26);
+        sp_q26 = view.findViewById(R.id.sp26);
         List<String> sp_q26_list = new ArrayList<>();
         sp_q26_list.add("Not Verified");
         sp_q26_list.add("Available");
@@ -513,7 +513,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q27 = (AwesomeSpinner) view.findViewById(R.id.sp27);
+        sp_q27 = view.findViewById(R.id.sp27);
         List<String> sp_q27_list = new ArrayList<>();
         sp_q27_list.add("Not Verified");
         sp_q27_list.add("Available");
@@ -537,7 +537,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q28 = (AwesomeSpinner) view.findViewById(R.id.sp28);
+        sp_q28 = view.findViewById(R.id.sp28);
         List<String> sp_q28_list = new ArrayList<>();
         sp_q28_list.add("Not Verified");
         sp_q28_list.add("Available");
@@ -558,7 +558,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q29 = (AwesomeSpinner) view.findViewById(R.id.sp29);
+        sp_q29 = view.findViewById(R.id.sp29);
         List<String> sp_q29_list = new ArrayList<>();
         sp_q29_list.add("Not Verified");
         sp_q29_list.add("Available");
@@ -579,7 +579,7 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
             }
         });
 
-        sp_q30 = (AwesomeSpinner) view.findViewById(R.id.sp30);
+        sp_q30 = view.findViewById(R.id.sp30);
         List<String> sp_q30_list = new ArrayList<>();
         sp_q30_list.add("Not Verified");
         sp_q30_list.add("Available");

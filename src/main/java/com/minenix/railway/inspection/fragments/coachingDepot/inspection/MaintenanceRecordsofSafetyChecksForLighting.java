@@ -137,7 +137,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
             String date = settings.getString("loginDate", "");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         // The helper is created per view. The restore and the save both use this same instance.
         db = new DatabaseHelper(mActivity);
@@ -148,7 +148,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
         // verified, plus a listener that stores the picked index in the matching _db field. A new
         // question has to follow the same pattern and must also be added to the save and restore
         // blocks.
-        sp_q83 = (AwesomeSpinner) view.findViewById(R.id.sp83);
+        sp_q83 = view.findViewById(R.id.sp83);
         ArrayList<String> sp_q83_list = new ArrayList<>();
         sp_q83_list.add("Not Verified");
         sp_q83_list.add("Updated");
@@ -171,7 +171,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
         });
 
 
-        sp_q84 = (AwesomeSpinner) view.findViewById(R.id.sp84);
+        sp_q84 = view.findViewById(R.id.sp84);
         ArrayList<String> sp_q84_list = new ArrayList<>();
         sp_q84_list.add("Not Verified");
         sp_q84_list.add("Updated");
@@ -189,7 +189,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
         });
 
 
-        sp_q85 = (AwesomeSpinner) view.findViewById(R.id.sp85);
+        sp_q85 = view.findViewById(R.id.sp85);
         ArrayList<String> sp_q85_list = new ArrayList<>();
         sp_q85_list.add("Not Verified");
         sp_q85_list.add("Updated");
@@ -207,7 +207,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
 
 
-        sp_q86 = (AwesomeSpinner) view.findViewById(R.id.sp86);
+        sp_q86 = view.findViewById(R.id.sp86);
         ArrayList<String> sp_q86_list = new ArrayList<>();
         sp_q86_list.add("Not Verified");
         sp_q86_list.add("Updated");
@@ -227,7 +227,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
 
 
-        sp_q87 = (AwesomeSpinner) view.findViewById(R.id.sp87);
+        sp_q87 = view.findViewById(R.id.sp87);
         ArrayList<String> sp_q87_list = new ArrayList<>();
         sp_q87_list.add("Not Verified");
         sp_q87_list.add("Updated");
@@ -244,7 +244,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
         });
 
 
-        sp_q88 = (AwesomeSpinner) view.findViewById(R.id.sp88);
+        sp_q88 = view.findViewById(R.id.sp88);
         ArrayList<String> sp_q88_list = new ArrayList<>();
         sp_q88_list.add("Not Verified");
         sp_q88_list.add("Updated");
@@ -263,7 +263,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
 
 
-        sp_q89 = (AwesomeSpinner) view.findViewById(R.id.sp89);
+        sp_q89 = view.findViewById(R.id.sp89);
         ArrayList<String> sp_q89_list = new ArrayList<>();
         sp_q89_list.add("Not Verified");
         sp_q89_list.add("Updated");
@@ -282,7 +282,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
 
 
-        sp_q90 = (AwesomeSpinner) view.findViewById(R.id.sp90);
+        sp_q90 = view.findViewById(R.id.sp90);
         ArrayList<String> sp_q90_list = new ArrayList<>();
         sp_q90_list.add("Not Verified");
         sp_q90_list.add("Updated");
@@ -301,7 +301,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
 
 
-        sp_q91 = (AwesomeSpinner) view.findViewById(R.id.sp91);
+        sp_q91 = view.findViewById(R.id.sp91);
         ArrayList<String> sp_q91_list = new ArrayList<>();
         sp_q91_list.add("Not Verified");
         sp_q91_list.add("Updated");
@@ -320,7 +320,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
 
 
-        sp_q92 = (AwesomeSpinner) view.findViewById(R.id.sp92);
+        sp_q92 = view.findViewById(R.id.sp92);
         ArrayList<String> sp_q92_list = new ArrayList<>();
         sp_q92_list.add("Not Verified");
         sp_q92_list.add("Updated");
@@ -337,7 +337,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
         });
 
 
-        sp_q93 = (AwesomeSpinner) view.findViewById(R.id.sp93);
+        sp_q93 = view.findViewById(R.id.sp93);
         ArrayList<String> sp_q93_list = new ArrayList<>();
         sp_q93_list.add("Not Verified");
         sp_q93_list.add("Updated");
@@ -355,7 +355,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
 
 
-        sp_q94 = (AwesomeSpinner) view.findViewById(R.id.sp94);
+        sp_q94 = view.findViewById(R.id.sp94);
         ArrayList<String> sp_q94_list = new ArrayList<>();
         sp_q94_list.add("Not Verified");
         sp_q94_list.add("Updated");
@@ -373,7 +373,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
 
 
-        sp_q95 = (AwesomeSpinner) view.findViewById(R.id.sp95);
+        sp_q95 = view.findViewById(R.id.sp95);
         ArrayList<String> sp_q95_list = new ArrayList<>();
         sp_q95_list.add("Not Verified");
         sp_q95_list.add("Updated");
@@ -392,7 +392,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
         // Questions 96 and 97 use "Yes"/"No" in place of "Updated"/"Not Updated". The codes are
         // the same: "1" means "Yes" and "2" means "No".
-        sp_q96 = (AwesomeSpinner) view.findViewById(R.id.sp96);
+        sp_q96 = view.findViewById(R.id.sp96);
         ArrayList<String> sp_q96_list = new ArrayList<>();
         sp_q96_list.add("Not Verified");
         sp_q96_list.add("Yes");
@@ -410,7 +410,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
 
 
-        sp_q97 = (AwesomeSpinner) view.findViewById(R.id.sp97);
+        sp_q97 = view.findViewById(R.id.sp97);
         ArrayList<String> sp_q97_list = new ArrayList<>();
         sp_q97_list.add("Not Verified");
         sp_q97_list.add("Yes");
@@ -428,7 +428,7 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
 
 
 
-        sp_q98 = (AwesomeSpinner) view.findViewById(R.id.sp98);
+        sp_q98 = view.findViewById(R.id.sp98);
         ArrayList<String> sp_q98_list = new ArrayList<>();
         sp_q98_list.add("Not Verified");
         sp_q98_list.add("Updated");

@@ -106,7 +106,7 @@ public class PitLine extends Fragment implements ConnectivityReceiver.Connectivi
         if (settings.contains("loginDate")) {
             settings.getString("loginDate", "");
         }
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         // The helper is created once per view. fetchMemberInsp and the save handler both use this
         // instance.
         db = new DatabaseHelper(mActivity);

@@ -123,13 +123,13 @@ public class SickLine extends Fragment
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        et77 = (TextInputLayout) view.findViewById(R.id.et77);
-        et78 = (TextInputLayout) view.findViewById(R.id.et78);
+        et77 = view.findViewById(R.id.et77);
+        et78 = view.findViewById(R.id.et78);
 
         // Every spinner below follows one pattern. Entry 0 is "Not Verified", and the index of
         // each later entry is the code that gets saved. Reordering or inserting entries changes
         // what already stored codes mean.
-        sp_q50 = (AwesomeSpinner) view.findViewById(R.id.sp50);
+        sp_q50 = view.findViewById(R.id.sp50);
 
         // Stored codes for this question: 1 = Ok, 2 = Not Ok.
         ArrayList<String> sp_q50_list = new ArrayList<String>();
@@ -148,7 +148,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q51 = (AwesomeSpinner) view.findViewById(R.id.sp51);
+        sp_q51 = view.findViewById(R.id.sp51);
 
         // Stored codes: 1 = Good, 2 = Uneven.
         ArrayList<String> sp_q51_list = new ArrayList<String>();
@@ -166,7 +166,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q52 = (AwesomeSpinner) view.findViewById(R.id.sp52);
+        sp_q52 = view.findViewById(R.id.sp52);
 
         // Stored codes: 1 = All OK, 2 = Some defective. Questions 53, 54, 55 and 61 use the same
         // list.
@@ -185,7 +185,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q53 = (AwesomeSpinner) view.findViewById(R.id.sp53);
+        sp_q53 = view.findViewById(R.id.sp53);
 
         ArrayList<String> sp_q53_list = new ArrayList<String>();
         sp_q53_list.add("Not Verified");
@@ -202,7 +202,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q54 = (AwesomeSpinner) view.findViewById(R.id.sp54);
+        sp_q54 = view.findViewById(R.id.sp54);
 
         ArrayList<String> sp_q54_list = new ArrayList<String>();
         sp_q54_list.add("Not Verified");
@@ -219,7 +219,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q55 = (AwesomeSpinner) view.findViewById(R.id.sp55);
+        sp_q55 = view.findViewById(R.id.sp55);
 
         ArrayList<String> sp_q55_list = new ArrayList<String>();
         sp_q55_list.add("Not Verified");
@@ -236,7 +236,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q56 = (AwesomeSpinner) view.findViewById(R.id.sp56);
+        sp_q56 = view.findViewById(R.id.sp56);
 
         // Stored codes: 1 = Regular, 2 = Irregular.
         ArrayList<String> sp_q56_list = new ArrayList<String>();
@@ -254,7 +254,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q57 = (AwesomeSpinner) view.findViewById(R.id.sp57);
+        sp_q57 = view.findViewById(R.id.sp57);
 
         ArrayList<String> sp_q57_list = new ArrayList<String>();
         sp_q57_list.add("Not Verified");
@@ -271,7 +271,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q58 = (AwesomeSpinner) view.findViewById(R.id.sp58);
+        sp_q58 = view.findViewById(R.id.sp58);
 
         ArrayList<String> sp_q58_list = new ArrayList<String>();
         sp_q58_list.add("Not Verified");
@@ -288,7 +288,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q59 = (AwesomeSpinner) view.findViewById(R.id.sp59);
+        sp_q59 = view.findViewById(R.id.sp59);
 
         // This list has four entries, so its codes run 1 to 3. 3 = Not available.
         ArrayList<String> sp_q59_list = new ArrayList<String>();
@@ -307,7 +307,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q60 = (AwesomeSpinner) view.findViewById(R.id.sp60);
+        sp_q60 = view.findViewById(R.id.sp60);
 
         // The order here is reversed compared with most lists: 1 = Overdue, 2 = Not overdue.
         ArrayList<String> sp_q60_list = new ArrayList<String>();
@@ -325,7 +325,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q61 = (AwesomeSpinner) view.findViewById(R.id.sp61);
+        sp_q61 = view.findViewById(R.id.sp61);
 
         ArrayList<String> sp_q61_list = new ArrayList<String>();
         sp_q61_list.add("Not Verified");
@@ -342,7 +342,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q62 = (AwesomeSpinner) view.findViewById(R.id.sp62);
+        sp_q62 = view.findViewById(R.id.sp62);
 
         ArrayList<String> sp_q62_list = new ArrayList<String>();
         sp_q62_list.add("Not Verified");
@@ -359,7 +359,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q63 = (AwesomeSpinner) view.findViewById(R.id.sp63);
+        sp_q63 = view.findViewById(R.id.sp63);
 
         ArrayList<String> sp_q63_list = new ArrayList<String>();
         sp_q63_list.add("Not Verified");
@@ -376,7 +376,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q64 = (AwesomeSpinner) view.findViewById(R.id.sp64);
+        sp_q64 = view.findViewById(R.id.sp64);
 
         // Four entries. 3 = Not applicable, which is a code only this question uses.
         ArrayList<String> sp_q64_list = new ArrayList<String>();
@@ -395,7 +395,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q65 = (AwesomeSpinner) view.findViewById(R.id.sp65);
+        sp_q65 = view.findViewById(R.id.sp65);
 
         ArrayList<String> sp_q65_list = new ArrayList<String>();
         sp_q65_list.add("Not Verified");
@@ -414,7 +414,7 @@ public class SickLine extends Fragment
 
         // Four entries: 1 = Sufficient, 2 = Insufficient, 3 = Not available. Question 67 uses the
         // same list.
-        sp_q66 = (AwesomeSpinner) view.findViewById(R.id.sp66);
+        sp_q66 = view.findViewById(R.id.sp66);
 
         ArrayList<String> sp_q66_list = new ArrayList<String>();
         sp_q66_list.add("Not Verified");
@@ -432,7 +432,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q67 = (AwesomeSpinner) view.findViewById(R.id.sp67);
+        sp_q67 = view.findViewById(R.id.sp67);
 
         ArrayList<String> sp_q67_list = new ArrayList<String>();
         sp_q67_list.add("Not Verified");
@@ -450,7 +450,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q68 = (AwesomeSpinner) view.findViewById(R.id.sp68);
+        sp_q68 = view.findViewById(R.id.sp68);
 
         ArrayList<String> sp_q68_list = new ArrayList<String>();
         sp_q68_list.add("Not Verified");
@@ -467,7 +467,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q69 = (AwesomeSpinner) view.findViewById(R.id.sp69);
+        sp_q69 = view.findViewById(R.id.sp69);
 
         ArrayList<String> sp_q69_list = new ArrayList<String>();
         sp_q69_list.add("Not Verified");
@@ -484,7 +484,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q70 = (AwesomeSpinner) view.findViewById(R.id.sp70);
+        sp_q70 = view.findViewById(R.id.sp70);
 
         ArrayList<String> sp_q70_list = new ArrayList<String>();
         sp_q70_list.add("Not Verified");
@@ -501,7 +501,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q71 = (AwesomeSpinner) view.findViewById(R.id.sp71);
+        sp_q71 = view.findViewById(R.id.sp71);
 
         ArrayList<String> sp_q71_list = new ArrayList<String>();
         sp_q71_list.add("Not Verified");
@@ -518,7 +518,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q72 = (AwesomeSpinner) view.findViewById(R.id.sp72);
+        sp_q72 = view.findViewById(R.id.sp72);
 
         ArrayList<String> sp_q72_list = new ArrayList<String>();
         sp_q72_list.add("Not Verified");
@@ -535,7 +535,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q73 = (AwesomeSpinner) view.findViewById(R.id.sp73);
+        sp_q73 = view.findViewById(R.id.sp73);
 
         ArrayList<String> sp_q73_list = new ArrayList<String>();
         sp_q73_list.add("Not Verified");
@@ -552,7 +552,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q74 = (AwesomeSpinner) view.findViewById(R.id.sp74);
+        sp_q74 = view.findViewById(R.id.sp74);
 
         ArrayList<String> sp_q74_list = new ArrayList<String>();
         sp_q74_list.add("Not Verified");
@@ -569,7 +569,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q75 = (AwesomeSpinner) view.findViewById(R.id.sp75);
+        sp_q75 = view.findViewById(R.id.sp75);
 
         ArrayList<String> sp_q75_list = new ArrayList<String>();
         sp_q75_list.add("Not Verified");
@@ -586,7 +586,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q76 = (AwesomeSpinner) view.findViewById(R.id.sp76);
+        sp_q76 = view.findViewById(R.id.sp76);
 
         ArrayList<String> sp_q76_list = new ArrayList<String>();
         sp_q76_list.add("Not Verified");
@@ -603,7 +603,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q79 = (AwesomeSpinner) view.findViewById(R.id.sp79);
+        sp_q79 = view.findViewById(R.id.sp79);
 
         ArrayList<String> sp_q79_list = new ArrayList<String>();
         sp_q79_list.add("Not Verified");
@@ -622,7 +622,7 @@ public class SickLine extends Fragment
 
         // Four entries: 1 = Available, 2 = Not available, 3 = Overdue. Questions 81 and 82 use the
         // same list.
-        sp_q80 = (AwesomeSpinner) view.findViewById(R.id.sp80);
+        sp_q80 = view.findViewById(R.id.sp80);
 
         ArrayList<String> sp_q80_list = new ArrayList<String>();
         sp_q80_list.add("Not Verified");
@@ -639,7 +639,7 @@ public class SickLine extends Fragment
                 sp_q80_db= String.valueOf(position);
             }
         });
-        sp_q81 = (AwesomeSpinner) view.findViewById(R.id.sp81);
+        sp_q81 = view.findViewById(R.id.sp81);
 
         ArrayList<String> sp_q81_list = new ArrayList<String>();
         sp_q81_list.add("Not Verified");
@@ -657,7 +657,7 @@ public class SickLine extends Fragment
             }
         });
 
-        sp_q82 = (AwesomeSpinner) view.findViewById(R.id.sp82);
+        sp_q82 = view.findViewById(R.id.sp82);
 
         ArrayList<String> sp_q82_list = new ArrayList<String>();
         sp_q82_list.add("Not Verified");

@@ -85,7 +85,7 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
         }
 
         /*------------Button declaration-----------*/
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         /*------------new database declaration------------*/
         db = new DatabaseHelper(mActivity);
@@ -94,16 +94,16 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
         cm = new CommonMethods(mActivity,db);
 
         /*----------EditTexts declaration--------------*/
-        et43 = (TextInputLayout) view.findViewById(R.id.et43);
-        et44 = (TextInputLayout) view.findViewById(R.id.et44);
-        et45 = (TextInputLayout) view.findViewById(R.id.et45);
-        et46 = (TextInputLayout) view.findViewById(R.id.et46);
-        et47 = (TextInputLayout) view.findViewById(R.id.et47);
-        et48 = (TextInputLayout) view.findViewById(R.id.et48);
-        et49 = (TextInputLayout) view.findViewById(R.id.et49);
+        et43 = view.findViewById(R.id.et43);
+        et44 = view.findViewById(R.id.et44);
+        et45 = view.findViewById(R.id.et45);
+        et46 = view.findViewById(R.id.et46);
+        et47 = view.findViewById(R.id.et47);
+        et48 = view.findViewById(R.id.et48);
+        et49 = view.findViewById(R.id.et49);
 
         /*---------spinner 41----------*/
-        sp_q41 = (AwesomeSpinner) view.findViewById(R.id.sp41);
+        sp_q41 = view.findViewById(R.id.sp41);
         ArrayList<String> sp_q41_list = new ArrayList<>();
         sp_q41_list.add("Not Verified");
         sp_q41_list.add("Yes");
@@ -114,12 +114,12 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
         // Every pick is recorded as its position, so the stored code is 0 for "Not Verified", 1
         // for "Yes" or 2 for "No". The order of the list items therefore fixes the codes written
         // to the database.
-        sp_q41.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q41.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q41_db = String.valueOf(position);
         });
 
         /*---------spinner 42----------*/
-        sp_q42 = (AwesomeSpinner) view.findViewById(R.id.sp42);
+        sp_q42 = view.findViewById(R.id.sp42);
         ArrayList<String> sp_q42_list = new ArrayList<>();
         sp_q42_list.add("Not Verified");
         sp_q42_list.add("Yes");
@@ -129,7 +129,7 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
         sp42Adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q42.setAdapter(sp42Adapter);
         // Same rule as spinner 41, with one more option: "Of holding" is stored as "3".
-        sp_q42.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q42.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q42_db = String.valueOf(position);
         });
 

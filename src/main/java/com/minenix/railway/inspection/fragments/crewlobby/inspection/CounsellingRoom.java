@@ -124,7 +124,7 @@ public class CounsellingRoom extends Fragment implements ConnectivityReceiver.Co
         sp_q52.setAdapter(sp_q52_adapter);
         // Only fetchMemberInsp or a user click updates the stored index; the spinner's visible
         // state is not read at save time.
-        sp_q52.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> sp_q52_db = String.valueOf(position));
+        sp_q52.setOnSpinnerItemClickListener((position, itemAtPosition) -> sp_q52_db = String.valueOf(position));
 
         sp_q53 = view.findViewById(R.id.sp_q53);
         ArrayList<String> sp_q53_list = new ArrayList<String>();
@@ -135,7 +135,7 @@ public class CounsellingRoom extends Fragment implements ConnectivityReceiver.Co
         ArrayAdapter<String> sp_q53_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sp_q53_list);
         sp_q53_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q53.setAdapter(sp_q53_adapter);
-        sp_q53.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> sp_q53_db = String.valueOf(position));
+        sp_q53.setOnSpinnerItemClickListener((position, itemAtPosition) -> sp_q53_db = String.valueOf(position));
 
         sp_q54 = view.findViewById(R.id.sp_q54);
         ArrayList<String> sp_q54_list = new ArrayList<String>();
@@ -147,7 +147,7 @@ public class CounsellingRoom extends Fragment implements ConnectivityReceiver.Co
         ArrayAdapter<String> sp_q54_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sp_q54_list);
         sp_q54_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q54.setAdapter(sp_q54_adapter);
-        sp_q54.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> sp_q54_db = String.valueOf(position));
+        sp_q54.setOnSpinnerItemClickListener((position, itemAtPosition) -> sp_q54_db = String.valueOf(position));
 
         sp_q55 = view.findViewById(R.id.sp_q55);
         ArrayList<String> sp_q55_list = new ArrayList<String>();
@@ -158,7 +158,7 @@ public class CounsellingRoom extends Fragment implements ConnectivityReceiver.Co
         ArrayAdapter<String> sp_q55_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sp_q55_list);
         sp_q55_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q55.setAdapter(sp_q55_adapter);
-        sp_q55.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> sp_q55_db = String.valueOf(position));
+        sp_q55.setOnSpinnerItemClickListener((position, itemAtPosition) -> sp_q55_db = String.valueOf(position));
 
         sp_q56 = view.findViewById(R.id.sp_q56);
         ArrayList<String> sp_q56_list = new ArrayList<String>();
@@ -169,7 +169,7 @@ public class CounsellingRoom extends Fragment implements ConnectivityReceiver.Co
         ArrayAdapter<String> sp_q56_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sp_q56_list);
         sp_q56_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q56.setAdapter(sp_q56_adapter);
-        sp_q56.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> sp_q56_db = String.valueOf(position));
+        sp_q56.setOnSpinnerItemClickListener((position, itemAtPosition) -> sp_q56_db = String.valueOf(position));
 
         sp_q57 = view.findViewById(R.id.sp_q57);
         ArrayList<String> sp_q57_list = new ArrayList<String>();
@@ -181,7 +181,7 @@ public class CounsellingRoom extends Fragment implements ConnectivityReceiver.Co
         ArrayAdapter<String> sp_q57_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sp_q57_list);
         sp_q57_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q57.setAdapter(sp_q57_adapter);
-        sp_q57.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> sp_q57_db = String.valueOf(position));
+        sp_q57.setOnSpinnerItemClickListener((position, itemAtPosition) -> sp_q57_db = String.valueOf(position));
 
 
         save.setOnClickListener(new View.OnClickListener() {

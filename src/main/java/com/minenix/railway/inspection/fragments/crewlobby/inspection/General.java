@@ -106,8 +106,8 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         if(settings.contains("loginDate")){
             settings.getString("loginDate", "");
         }
-        Button save = (Button)  view.findViewById(R.id.submit);
-        sp_q1 = (AwesomeSpinner) view.findViewById(R.id.sp_q1);
+        Button save = view.findViewById(R.id.submit);
+        sp_q1 = view.findViewById(R.id.sp_q1);
         sp_q1.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
@@ -152,14 +152,14 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
             }
         });
 
-        sp_q2 = (AwesomeSpinner) view.findViewById(R.id.sp_q2);
+        sp_q2 = view.findViewById(R.id.sp_q2);
         sp_q2.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int position, String itemAtPosition) {
                 sp_q2_db = finStId.get(position);
             }
         });
-        sp_q3 = (AwesomeSpinner) view.findViewById(R.id.sp_q3);
+        sp_q3 = view.findViewById(R.id.sp_q3);
         ArrayList<String> sp_q3_list = new ArrayList<String>();
         sp_q3_list.add("Day");
         sp_q3_list.add("Night");
@@ -182,7 +182,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
         // The code stored for this and the following questions is the list position as a string,
         // and fetchMemberInsp passes it straight back to setSelection, so the option order in each
         // list must stay fixed. For example, "Not Satisfactory" is stored as "2".
-        sp_q4 = (AwesomeSpinner) view.findViewById(R.id.sp_q4);
+        sp_q4 = view.findViewById(R.id.sp_q4);
         ArrayList<String> sp_q4_list = new ArrayList<String>();
         sp_q4_list.add("Not Verified");
         sp_q4_list.add("Satisfactory");
@@ -199,7 +199,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
             }
         });
 
-        sp_q5 = (AwesomeSpinner) view.findViewById(R.id.sp_q5);
+        sp_q5 = view.findViewById(R.id.sp_q5);
         ArrayList<String> sp_q5_list = new ArrayList<String>();
         sp_q5_list.add("Not Verified");
         sp_q5_list.add("Available");
@@ -215,7 +215,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
             }
         });
 
-        sp_q6 = (AwesomeSpinner) view.findViewById(R.id.sp_q6);
+        sp_q6 = view.findViewById(R.id.sp_q6);
         ArrayList<String> sp_q6_list = new ArrayList<String>();
         sp_q6_list.add("Not Verified");
         sp_q6_list.add("All working");
@@ -230,7 +230,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 sp_q6_db = String.valueOf(position);
             }
         });
-        sp_q7 = (AwesomeSpinner) view.findViewById(R.id.sp_q7);
+        sp_q7 = view.findViewById(R.id.sp_q7);
         ArrayList<String> sp_q7_list = new ArrayList<String>();
         sp_q7_list.add("Not Verified");
         sp_q7_list.add("Adequate");
@@ -245,7 +245,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 sp_q7_db = String.valueOf(position);
             }
         });
-        sp_q8 = (AwesomeSpinner) view.findViewById(R.id.sp_q8);
+        sp_q8 = view.findViewById(R.id.sp_q8);
         ArrayList<String> sp_q8_list = new ArrayList<String>();
         sp_q8_list.add("Not Verified");
         sp_q8_list.add("Working");
@@ -261,7 +261,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
 
             }
         });
-        sp_q9 = (AwesomeSpinner) view.findViewById(R.id.sp_q9);
+        sp_q9 = view.findViewById(R.id.sp_q9);
         ArrayList<String> sp_q9_list = new ArrayList<String>();
         sp_q9_list.add("Not Verified");
         sp_q9_list.add("Available");
@@ -277,7 +277,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
 
             }
         });
-        sp_q10 = (AwesomeSpinner) view.findViewById(R.id.sp_q10);
+        sp_q10 = view.findViewById(R.id.sp_q10);
         ArrayList<String> sp_q10_list = new ArrayList<String>();
         sp_q10_list.add("Not Verified");
         sp_q10_list.add("Available");
@@ -292,7 +292,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 sp_q10_db = String.valueOf(position);
             }
         });
-        sp_q11 = (AwesomeSpinner) view.findViewById(R.id.sp_q11);
+        sp_q11 = view.findViewById(R.id.sp_q11);
         ArrayList<String> sp_q11_list = new ArrayList<String>();
         sp_q11_list.add("Not Verified");
         sp_q11_list.add("Available");

@@ -93,7 +93,7 @@ public class AvailabilitySeftyEquipment extends Fragment
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        sp_q37 = (AwesomeSpinner) view.findViewById(R.id.sp37);
+        sp_q37 = view.findViewById(R.id.sp37);
         ArrayList<String> sp_q37_list = new ArrayList<>();
         sp_q37_list.add("Not Verified");
         sp_q37_list.add("OK");
@@ -116,7 +116,7 @@ public class AvailabilitySeftyEquipment extends Fragment
             }
         });
 
-        sp_q38 = (AwesomeSpinner) view.findViewById(R.id.sp38);
+        sp_q38 = view.findViewById(R.id.sp38);
         ArrayList<String> sp_q38_list = new ArrayList<>();
         sp_q38_list.add("Not Verified");
         sp_q38_list.add("Cleaned");
@@ -137,7 +137,7 @@ public class AvailabilitySeftyEquipment extends Fragment
             }
         });
 
-        sp_q39 = (AwesomeSpinner) view.findViewById(R.id.sp39);
+        sp_q39 = view.findViewById(R.id.sp39);
         ArrayList<String> sp_q39_list = new ArrayList<>();
         sp_q39_list.add("Not Verified");
         sp_q39_list.add("As per Norms");
@@ -159,7 +159,7 @@ public class AvailabilitySeftyEquipment extends Fragment
             }
         });
 
-        sp_q40 = (AwesomeSpinner) view.findViewById(R.id.sp40);
+        sp_q40 = view.findViewById(R.id.sp40);
         ArrayList<String> sp_q40_list = new ArrayList<>();
         sp_q40_list.add("Not Verified");
         sp_q40_list.add("As per Norms");
@@ -181,7 +181,7 @@ public class AvailabilitySeftyEquipment extends Fragment
             }
         });
 
-        sp_q41 = (AwesomeSpinner) view.findViewById(R.id.sp41);
+        sp_q41 = view.findViewById(R.id.sp41);
         ArrayList<String> sp_q41_list = new ArrayList<>();
         sp_q41_list.add("Not Verified");
         sp_q41_list.add("As per Norms");
@@ -203,7 +203,7 @@ public class AvailabilitySeftyEquipment extends Fragment
             }
         });
 
-        sp_q42 = (AwesomeSpinner) view.findViewById(R.id.sp42);
+        sp_q42 = view.findViewById(R.id.sp42);
         ArrayList<String> sp_q42_list = new ArrayList<>();
         sp_q42_list.add("Not Verified");
         sp_q42_list.add("Available");
@@ -224,7 +224,7 @@ public class AvailabilitySeftyEquipment extends Fragment
             }
         });
 
-        sp_q43 = (AwesomeSpinner) view.findViewById(R.id.sp43);
+        sp_q43 = view.findViewById(R.id.sp43);
         ArrayList<String> sp_q43_list = new ArrayList<>();
         sp_q43_list.add("Not Verified");
         sp_q43_list.add("Printed and Signed");
@@ -246,7 +246,7 @@ public class AvailabilitySeftyEquipment extends Fragment
             }
         });
 
-        sp_q44 = (AwesomeSpinner) view.findViewById(R.id.sp44);
+        sp_q44 = view.findViewById(R.id.sp44);
         ArrayList<String> sp_q44_list = new ArrayList<>();
         sp_q44_list.add("Not Verified");
         sp_q44_list.add("Available");

@@ -99,7 +99,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
         // The stored code is the list position: 0 is the hint, 1 is Done, 2 is Not done, 3 is Not
         // applicable. Reordering or inserting entries changes the meaning of answers already
         // saved.
-        sp_q80 = (AwesomeSpinner) view.findViewById(R.id.sp80);
+        sp_q80 = view.findViewById(R.id.sp80);
         ArrayList<String> sp_q80_list = new ArrayList<>();
         sp_q80_list.add("Not Verified");
         sp_q80_list.add("Done");
@@ -132,7 +132,7 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
             }
         });
 
-        sp_q82 = (AwesomeSpinner) view.findViewById(R.id.sp82);
+        sp_q82 = view.findViewById(R.id.sp82);
         ArrayList<String> sp_q82_list = new ArrayList<>();
         sp_q82_list.add("Not Verified");
         sp_q82_list.add("Done");

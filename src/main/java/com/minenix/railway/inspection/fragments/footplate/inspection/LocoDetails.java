@@ -94,18 +94,18 @@ public class LocoDetails extends Fragment implements ConnectivityReceiver.Connec
             mDate = settings.getString("loginDate", "");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        et11 = (TextInputLayout) view.findViewById(R.id.et11);
-        et13 = (TextInputLayout) view.findViewById(R.id.et13);
-        et14 = (TextInputLayout) view.findViewById(R.id.et14);
+        et11 = view.findViewById(R.id.et11);
+        et13 = view.findViewById(R.id.et13);
+        et14 = view.findViewById(R.id.et14);
         // The date field cannot be typed into. It is filled only by the date picker and by
         // fetchMemberInsp.
         et14.getEditText().setEnabled(false);
         //====================Spinner(12) Code Start====================
-        sp_q12 = (AwesomeSpinner) view.findViewById(R.id.sp12);
+        sp_q12 = view.findViewById(R.id.sp12);
         ArrayList<String> sp_q12_list = new ArrayList<>();
         sp_q12_list.add("Not Verified");
         sp_q12_list.add("WAG5");
@@ -131,7 +131,7 @@ public class LocoDetails extends Fragment implements ConnectivityReceiver.Connec
         });
         //====================Spinner(12) Code End====================
         //====================Spinner(15) Code Start====================
-        sp_q15 = (AwesomeSpinner) view.findViewById(R.id.sp15);
+        sp_q15 = view.findViewById(R.id.sp15);
         ArrayList<String> sp_q15_list = new ArrayList<>();
         sp_q15_list.add("Not Verified");
         sp_q15_list.add("yes");
@@ -148,7 +148,7 @@ public class LocoDetails extends Fragment implements ConnectivityReceiver.Connec
         });
         //====================Spinner(15) Code End====================
         //====================Spinner(16) Code Start====================
-        sp_q16 = (AwesomeSpinner) view.findViewById(R.id.sp16);
+        sp_q16 = view.findViewById(R.id.sp16);
         ArrayList<String> sp_q16_list = new ArrayList<>();
         sp_q16_list.add("Not Verified");
         sp_q16_list.add("Yes");

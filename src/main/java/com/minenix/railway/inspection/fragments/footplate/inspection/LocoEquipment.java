@@ -94,13 +94,13 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		if (settings.contains("loginDate"))
 			currentTime = settings.getString("loginDate", "");
 
-		Button save = (Button) view.findViewById(R.id.submit);
+		Button save = view.findViewById(R.id.submit);
 		// A new helper is made on each view creation because the save handler closes the helper it
 		// uses.
 		db = new DatabaseHelper(mActivity);
 		cm = new CommonMethods(mActivity,db);
 
-		sp_q17 = (AwesomeSpinner) view.findViewById(R.id.sp17);
+		sp_q17 = view.findViewById(R.id.sp17);
 		// The stored code is the index in this list. "Working" is saved as "1", "Not working" as
 		// "2" and "Not focused" as "3". Reordering or inserting items changes what already-saved
 		// records mean, and so does it for every list below.
@@ -124,7 +124,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		});
 
 
-		sp_q18 = (AwesomeSpinner) view.findViewById(R.id.sp18);
+		sp_q18 = view.findViewById(R.id.sp18);
 		final ArrayList<String> sp_q18_list = new ArrayList<>();
 		sp_q18_list.add("Not Verified");
 		sp_q18_list.add("Working");
@@ -139,7 +139,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q19 = (AwesomeSpinner) view.findViewById(R.id.sp19);
+		sp_q19 = view.findViewById(R.id.sp19);
 		final ArrayList<String> sp_q19_list = new ArrayList<>();
 		sp_q19_list.add("Not Verified");
 		sp_q19_list.add("Working");
@@ -154,7 +154,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q20 = (AwesomeSpinner) view.findViewById(R.id.sp20);
+		sp_q20 = view.findViewById(R.id.sp20);
 		final ArrayList<String> sp_q20_list = new ArrayList<>();
 		sp_q20_list.add("Not Verified");
 		sp_q20_list.add("Working");
@@ -169,7 +169,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q21 = (AwesomeSpinner) view.findViewById(R.id.sp21);
+		sp_q21 = view.findViewById(R.id.sp21);
 		final ArrayList<String> sp_q21_list = new ArrayList<>();
 		sp_q21_list.add("Not Verified");
 		sp_q21_list.add("Working");
@@ -187,7 +187,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q22 = (AwesomeSpinner) view.findViewById(R.id.sp22);
+		sp_q22 = view.findViewById(R.id.sp22);
 		final ArrayList<String> sp_q22_list = new ArrayList<>();
 		sp_q22_list.add("Not Verified");
 		sp_q22_list.add("Working");
@@ -202,7 +202,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q23 = (AwesomeSpinner) view.findViewById(R.id.sp23);
+		sp_q23 = view.findViewById(R.id.sp23);
 		final ArrayList<String> sp_q23_list = new ArrayList<>();
 		sp_q23_list.add("Not Verified");
 		sp_q23_list.add("Working");
@@ -217,7 +217,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q24 = (AwesomeSpinner) view.findViewById(R.id.sp24);
+		sp_q24 = view.findViewById(R.id.sp24);
 		final ArrayList<String> sp_q24_list = new ArrayList<>();
 		sp_q24_list.add("Not Verified");
 		sp_q24_list.add("Working");
@@ -232,7 +232,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q25 = (AwesomeSpinner) view.findViewById(R.id.sp25);
+		sp_q25 = view.findViewById(R.id.sp25);
 		final ArrayList<String> sp_q25_list = new ArrayList<>();
 		sp_q25_list.add("Not Verified");
 		sp_q25_list.add("Working");
@@ -249,7 +249,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q26 = (AwesomeSpinner) view.findViewById(R.id.sp26);
+		sp_q26 = view.findViewById(R.id.sp26);
 		final ArrayList<String> sp_q26_list = new ArrayList<>();
 		sp_q26_list.add("Not Verified");
 		sp_q26_list.add("Working");
@@ -264,7 +264,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q27 = (AwesomeSpinner) view.findViewById(R.id.sp27);
+		sp_q27 = view.findViewById(R.id.sp27);
 		final ArrayList<String> sp_q27_list = new ArrayList<>();
 		sp_q27_list.add("Not Verified");
 		sp_q27_list.add("Working");
@@ -281,7 +281,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 		});
 
 
-		sp_q28 = (AwesomeSpinner) view.findViewById(R.id.sp28);
+		sp_q28 = view.findViewById(R.id.sp28);
 		final ArrayList<String> sp_q28_list = new ArrayList<>();
 		sp_q28_list.add("Not Verified");
 		sp_q28_list.add("Working");
@@ -297,7 +297,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q29 = (AwesomeSpinner) view.findViewById(R.id.sp29);
+		sp_q29 = view.findViewById(R.id.sp29);
 		final ArrayList<String> sp_q29_list = new ArrayList<>();
 		sp_q29_list.add("Not Verified");
 		sp_q29_list.add("Working");
@@ -312,7 +312,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q30 = (AwesomeSpinner) view.findViewById(R.id.sp30);
+		sp_q30 = view.findViewById(R.id.sp30);
 		final ArrayList<String> sp_q30_list = new ArrayList<>();
 		sp_q30_list.add("Not Verified");
 		sp_q30_list.add("Working");
@@ -327,7 +327,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q31 = (AwesomeSpinner) view.findViewById(R.id.sp31);
+		sp_q31 = view.findViewById(R.id.sp31);
 		final ArrayList<String> sp_q31_list = new ArrayList<>();
 		sp_q31_list.add("Not Verified");
 		sp_q31_list.add("Working");
@@ -345,7 +345,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 
 		// Questions q32 to q34 use a different scale. Here "1" is Normal, "2" Low and "3" High, so
 		// the same code means something different from the Working/Not working questions.
-		sp_q32 = (AwesomeSpinner) view.findViewById(R.id.sp32);
+		sp_q32 = view.findViewById(R.id.sp32);
 		final ArrayList<String> sp_q32_list = new ArrayList<>();
 		sp_q32_list.add("Not Verified");
 		sp_q32_list.add("Normal");
@@ -361,7 +361,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q33 = (AwesomeSpinner) view.findViewById(R.id.sp33);
+		sp_q33 = view.findViewById(R.id.sp33);
 		final ArrayList<String> sp_q33_list = new ArrayList<>();
 		sp_q33_list.add("Not Verified");
 		sp_q33_list.add("Normal");
@@ -377,7 +377,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q34 = (AwesomeSpinner) view.findViewById(R.id.sp34);
+		sp_q34 = view.findViewById(R.id.sp34);
 		final ArrayList<String> sp_q34_list = new ArrayList<>();
 		sp_q34_list.add("Not Verified");
 		sp_q34_list.add("Normal");
@@ -393,7 +393,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q35 = (AwesomeSpinner) view.findViewById(R.id.sp35);
+		sp_q35 = view.findViewById(R.id.sp35);
 		final ArrayList<String> sp_q35_list = new ArrayList<>();
 		sp_q35_list.add("Not Verified");
 		sp_q35_list.add("Working");
@@ -409,7 +409,7 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 			}
 		});
 
-		sp_q36 = (AwesomeSpinner) view.findViewById(R.id.sp36);
+		sp_q36 = view.findViewById(R.id.sp36);
 		final ArrayList<String> sp_q36_list = new ArrayList<>();
 		sp_q36_list.add("Not Verified");
 		sp_q36_list.add("Working");

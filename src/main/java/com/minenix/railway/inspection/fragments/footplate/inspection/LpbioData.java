@@ -128,7 +128,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         ArrayAdapter<String> arrayAdapter46 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q46_list);
         arrayAdapter46.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q46.setAdapter(arrayAdapter46);
-        sp_q46.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q46.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             // Position 0 is the "Not Verified" placeholder, and choosing it stores "0" again. The
             // saved code is the list index, e.g. "Shunter" is stored as "3", so reordering or
             // inserting entries in any of these lists changes the meaning of rows already saved.
@@ -145,7 +145,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         ArrayAdapter<String> arrayAdapter48 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q48_list);
         arrayAdapter48.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q48.setAdapter(arrayAdapter48);
-        sp_q48.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q48.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q48_db = String.valueOf(position);
         });
 
@@ -158,7 +158,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         ArrayAdapter<String> arrayAdapter49 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q49_list);
         arrayAdapter49.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q49.setAdapter(arrayAdapter49);
-        sp_q49.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q49.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q49_db = String.valueOf(position);
         });
 
@@ -171,7 +171,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         ArrayAdapter<String> arrayAdapter50 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q50_list);
         arrayAdapter50.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q50.setAdapter(arrayAdapter50);
-        sp_q50.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q50.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q50_db = String.valueOf(position);
         });
 
@@ -184,7 +184,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         ArrayAdapter<String> arrayAdapter51 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q51_list);
         arrayAdapter51.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q51.setAdapter(arrayAdapter51);
-        sp_q51.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q51.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q51_db = String.valueOf(position);
         });
 
@@ -197,11 +197,11 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         ArrayAdapter<String> arrayAdapter52 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q52_list);
         arrayAdapter52.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q52.setAdapter(arrayAdapter52);
-        sp_q52.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q52.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q52_db = String.valueOf(position);
         });
 
-        sp_q53 = (AwesomeSpinner) view.findViewById(R.id.sp53);
+        sp_q53 = view.findViewById(R.id.sp53);
         ArrayList<String> sp_q53_list = new ArrayList<>();
         sp_q53_list.add("Not Verified");
         sp_q53_list.add("Available");
@@ -210,7 +210,7 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
         ArrayAdapter<String> arrayAdapter53 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q53_list);
         arrayAdapter53.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q53.setAdapter(arrayAdapter53);
-        sp_q53.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q53.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q53_db = String.valueOf(position);
         });
 

@@ -95,14 +95,14 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
             loginDate = settings.getString("loginDate", "");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
         // The stored answer is the item's index in this list, and fetchMemberInsp restores by the
         // same index. Reordering or inserting items changes the meaning of answers already saved.
-        sp_q54 = (AwesomeSpinner) view.findViewById(R.id.sp54);
+        sp_q54 = view.findViewById(R.id.sp54);
         ArrayList<String> sp_q54_list = new ArrayList<>();
 
         sp_q54_list.add("Not Verified");
@@ -132,7 +132,7 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
 
 
 
-        sp_q55 = (AwesomeSpinner) view.findViewById(R.id.sp55);
+        sp_q55 = view.findViewById(R.id.sp55);
         ArrayList<String> sp_q55_list = new ArrayList<>();
 
         sp_q55_list.add("Not Verified");
@@ -159,7 +159,7 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
 
 
 
-        sp_q56 = (AwesomeSpinner) view.findViewById(R.id.sp56);
+        sp_q56 = view.findViewById(R.id.sp56);
         ArrayList<String> sp_q56_list = new ArrayList<>();
 
         sp_q56_list.add("Not Verified");
@@ -187,7 +187,7 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
 
         // This list has four items, so its codes run 0 to 3, while the three-item lists above only
         // reach 2.
-        sp_q57 = (AwesomeSpinner) view.findViewById(R.id.sp57);
+        sp_q57 = view.findViewById(R.id.sp57);
         ArrayList<String> sp_q57_list = new ArrayList<>();
 
         sp_q57_list.add("Not Verified");
@@ -215,7 +215,7 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
 
 
 
-        sp_q58 = (AwesomeSpinner) view.findViewById(R.id.sp58);
+        sp_q58 = view.findViewById(R.id.sp58);
         ArrayList<String> sp_q58_list = new ArrayList<>();
         sp_q58_list.add("Not Verified");
         sp_q58_list.add("Available");
@@ -244,7 +244,7 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
 
         // The labels differ from the other lists, so the same code means different things per
         // question. Here 2 is "Short", but for q55 it is "Not Available".
-        sp_q59 = (AwesomeSpinner) view.findViewById(R.id.sp59);
+        sp_q59 = view.findViewById(R.id.sp59);
         ArrayList<String> sp_q59_list = new ArrayList<>();
         sp_q59_list.add("Not Verified");
         sp_q59_list.add("Available");
@@ -271,7 +271,7 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
         });
 
 
-        sp_q60 = (AwesomeSpinner) view.findViewById(R.id.sp60);
+        sp_q60 = view.findViewById(R.id.sp60);
         ArrayList<String> sp_q60_list = new ArrayList<>();
         sp_q60_list.add("Not Verified");
 
@@ -298,7 +298,7 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
         });
 
 
-        sp_q61 = (AwesomeSpinner) view.findViewById(R.id.sp61);
+        sp_q61 = view.findViewById(R.id.sp61);
         ArrayList<String> sp_q61_list = new ArrayList<>();
         sp_q61_list.add("Not Verified");
         sp_q61_list.add("Available");
@@ -327,7 +327,7 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
 
         // "Not required" sits at index 1, which shifts the rest. "Available" is stored as 2 here
         // but as 1 for q54 to q61.
-        sp_q62 = (AwesomeSpinner) view.findViewById(R.id.sp62);
+        sp_q62 = view.findViewById(R.id.sp62);
         ArrayList<String> sp_q62_list = new ArrayList<>();
 
         sp_q62_list.add("Not Verified");

@@ -102,13 +102,13 @@ public class SelectionDirection extends Fragment implements ConnectivityReceiver
             settings.getString("loginDate", "");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        et1 = (TextInputLayout) view.findViewById(R.id.et1);
+        et1 = view.findViewById(R.id.et1);
 
-        sp_q2 = (AwesomeSpinner) view.findViewById(R.id.sp2);
+        sp_q2 = view.findViewById(R.id.sp2);
         ArrayList<String> sp_q2_list = new ArrayList<>();
 
         sp_q2_list.add("Not Verified");
@@ -132,7 +132,7 @@ public class SelectionDirection extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q3 = (AwesomeSpinner) view.findViewById(R.id.sp3);
+        sp_q3 = view.findViewById(R.id.sp3);
         ArrayList<String> sp_q3_list = new ArrayList<>();
 
         sp_q3_list.add("Not Verified");

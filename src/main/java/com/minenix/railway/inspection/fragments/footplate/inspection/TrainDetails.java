@@ -86,15 +86,15 @@ public class TrainDetails extends Fragment implements ConnectivityReceiver.Conne
         if (settings2.contains("loginDate")) {
             settings2.getString("loginDate", "");
         }
-        final Button save = (Button) view.findViewById(R.id.submit);
+        final Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        et4 = (TextInputLayout) view.findViewById(R.id.et4);
-        et5 = (TextInputLayout) view.findViewById(R.id.et5);
-        et8 = (TextInputLayout) view.findViewById(R.id.et8);
+        et4 = view.findViewById(R.id.et4);
+        et5 = view.findViewById(R.id.et5);
+        et8 = view.findViewById(R.id.et8);
 
-        sp_q6 = (AwesomeSpinner) view.findViewById(R.id.sp6);
+        sp_q6 = view.findViewById(R.id.sp6);
         ArrayList<String> sp_q6_list = new ArrayList<String>();
         // The list order is the stored code. Positions are saved and later restored with
         // setSelection, so reordering or inserting entries changes what existing rows mean. For
@@ -115,7 +115,7 @@ public class TrainDetails extends Fragment implements ConnectivityReceiver.Conne
             }
         });
 
-        sp_q7 = (AwesomeSpinner) view.findViewById(R.id.sp7);
+        sp_q7 = view.findViewById(R.id.sp7);
         ArrayList<String> sp_q7_list = new ArrayList<String>();
         sp_q7_list.add("Not Verified");
         sp_q7_list.add("Single Pipe");
@@ -131,7 +131,7 @@ public class TrainDetails extends Fragment implements ConnectivityReceiver.Conne
             }
         });
 
-        sp_q9 = (AwesomeSpinner) view.findViewById(R.id.sp9);
+        sp_q9 = view.findViewById(R.id.sp9);
         ArrayList<String> sp_q9_list = new ArrayList<String>();
         sp_q9_list.add("Not Verified");
         sp_q9_list.add("Valid");
@@ -147,7 +147,7 @@ public class TrainDetails extends Fragment implements ConnectivityReceiver.Conne
             }
         });
 
-        sp_q10 = (AwesomeSpinner) view.findViewById(R.id.sp10);
+        sp_q10 = view.findViewById(R.id.sp10);
         ArrayList<String> sp_q10_list = new ArrayList<String>();
         sp_q10_list.add("Not Verified");
         sp_q10_list.add("Done");

@@ -100,17 +100,17 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
             settings.getString("loginDate", "");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        et1 = (TextInputLayout) view.findViewById(R.id.et1);
-        et2 = (TextInputLayout) view.findViewById(R.id.et2);
-        et3 = (TextInputLayout) view.findViewById(R.id.et3);
-        et6 = (TextInputLayout) view.findViewById(R.id.et6);
-        et7 = (TextInputLayout) view.findViewById(R.id.et7);
-        et8 = (TextInputLayout) view.findViewById(R.id.et8);
-        sp_q4 = (AwesomeSpinner) view.findViewById(R.id.sp_q4);
+        et1 = view.findViewById(R.id.et1);
+        et2 = view.findViewById(R.id.et2);
+        et3 = view.findViewById(R.id.et3);
+        et6 = view.findViewById(R.id.et6);
+        et7 = view.findViewById(R.id.et7);
+        et8 = view.findViewById(R.id.et8);
+        sp_q4 = view.findViewById(R.id.sp_q4);
         ArrayList<String> sp_q4_list = new ArrayList<String>();
         sp_q4_list.add("Not Verified");
         sp_q4_list.add("LHB");
@@ -130,7 +130,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 }
             }
         });
-        sp_q5 = (AwesomeSpinner) view.findViewById(R.id.sp_q5);
+        sp_q5 = view.findViewById(R.id.sp_q5);
         ArrayList<String> sp_q5_list = new ArrayList<String>();
         sp_q5_list.add("Not Verified");
         sp_q5_list.add("Day");
@@ -151,7 +151,7 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 }
             }
         });
-        sp_q9 = (AwesomeSpinner) view.findViewById(R.id.sp_q9);
+        sp_q9 = view.findViewById(R.id.sp_q9);
         ArrayList<String> sp_q9_list = new ArrayList<String>();
         sp_q9_list.add("Not Verified");
         sp_q9_list.add("Yes");

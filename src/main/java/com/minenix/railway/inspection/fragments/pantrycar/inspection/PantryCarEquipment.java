@@ -95,12 +95,12 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             settings.getString("loginDate", "");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         // A new helper and CommonMethods are created each time the view is built. They are used
         // for both the initial restore and the save.
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
-        sp_q23 = (AwesomeSpinner) view.findViewById(R.id.sp_q23);
+        sp_q23 = view.findViewById(R.id.sp_q23);
         final List<String> sp_q23_list = new ArrayList<String>();
         // The list order is the stored code: 0 Not Verified, 1 Yes, 2 No. Reordering or inserting
         // items changes the meaning of answers already saved and of those restored by
@@ -121,7 +121,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q24 = (AwesomeSpinner) view.findViewById(R.id.sp_q24);
+        sp_q24 = view.findViewById(R.id.sp_q24);
         final List<String> sp_q24_list = new ArrayList<String>();
         sp_q24_list.add("Not Verified");
         sp_q24_list.add("Yes");
@@ -136,7 +136,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q25 = (AwesomeSpinner) view.findViewById(R.id.sp_q25);
+        sp_q25 = view.findViewById(R.id.sp_q25);
         final List<String> sp_q25_list = new ArrayList<String>();
         sp_q25_list.add("Not Verified");
         sp_q25_list.add("Yes");
@@ -151,7 +151,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q26 = (AwesomeSpinner) view.findViewById(R.id.sp_q26);
+        sp_q26 = view.findViewById(R.id.sp_q26);
         final List<String> sp_q26_list = new ArrayList<String>();
         sp_q26_list.add("Not Verified");
         sp_q26_list.add("Yes");
@@ -166,7 +166,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q27 = (AwesomeSpinner) view.findViewById(R.id.sp_q27);
+        sp_q27 = view.findViewById(R.id.sp_q27);
         final List<String> sp_q27_list = new ArrayList<String>();
         sp_q27_list.add("Not Verified");
         sp_q27_list.add("Yes");
@@ -181,7 +181,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q28 = (AwesomeSpinner) view.findViewById(R.id.sp_q28);
+        sp_q28 = view.findViewById(R.id.sp_q28);
         final List<String> sp_q28_list = new ArrayList<String>();
         sp_q28_list.add("Not Verified");
         sp_q28_list.add("Yes");
@@ -195,7 +195,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
                 sp_q28_db = String.valueOf(position);
             }
         });
-        sp_q29 = (AwesomeSpinner) view.findViewById(R.id.sp_q29);
+        sp_q29 = view.findViewById(R.id.sp_q29);
         final List<String> sp_q29_list = new ArrayList<String>();
         sp_q29_list.add("Not Verified");
         sp_q29_list.add("Yes");
@@ -210,7 +210,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q30 = (AwesomeSpinner) view.findViewById(R.id.sp_q30);
+        sp_q30 = view.findViewById(R.id.sp_q30);
         final List<String> sp_q30_list = new ArrayList<String>();
         // This question has four options, unlike the yes/no ones, so its code runs from 0 to 3,
         // with 3 meaning "Not provided".
@@ -228,7 +228,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q31 = (AwesomeSpinner) view.findViewById(R.id.sp_q31);
+        sp_q31 = view.findViewById(R.id.sp_q31);
         final List<String> sp_q31_list = new ArrayList<String>();
         sp_q31_list.add("Not Verified");
         sp_q31_list.add("Yes");
@@ -243,7 +243,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q32 = (AwesomeSpinner) view.findViewById(R.id.sp_q32);
+        sp_q32 = view.findViewById(R.id.sp_q32);
         final List<String> sp_q32_list = new ArrayList<String>();
         sp_q32_list.add("Not Verified");
         sp_q32_list.add("Yes");
@@ -258,7 +258,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q33 = (AwesomeSpinner) view.findViewById(R.id.sp_q33);
+        sp_q33 = view.findViewById(R.id.sp_q33);
         final List<String> sp_q33_list = new ArrayList<String>();
         // Four options here as well: 3 means "Not available", and the wording differs slightly
         // from q30.
@@ -276,7 +276,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q34 = (AwesomeSpinner) view.findViewById(R.id.sp_q34);
+        sp_q34 = view.findViewById(R.id.sp_q34);
         final List<String> sp_q34_list = new ArrayList<String>();
         sp_q34_list.add("Not Verified");
         sp_q34_list.add("Yes");
@@ -291,7 +291,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q35 = (AwesomeSpinner) view.findViewById(R.id.sp_q35);
+        sp_q35 = view.findViewById(R.id.sp_q35);
         final List<String> sp_q35_list = new ArrayList<String>();
         sp_q35_list.add("Not Verified");
         sp_q35_list.add("Yes");
@@ -306,7 +306,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q36 = (AwesomeSpinner) view.findViewById(R.id.sp_q36);
+        sp_q36 = view.findViewById(R.id.sp_q36);
         final List<String> sp_q36_list = new ArrayList<String>();
         sp_q36_list.add("Not Verified");
         sp_q36_list.add("Yes");
@@ -321,7 +321,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q37 = (AwesomeSpinner) view.findViewById(R.id.sp_q37);
+        sp_q37 = view.findViewById(R.id.sp_q37);
         final List<String> sp_q37_list = new ArrayList<String>();
         sp_q37_list.add("Not Verified");
         sp_q37_list.add("Yes");
@@ -336,7 +336,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q38 = (AwesomeSpinner) view.findViewById(R.id.sp_q38);
+        sp_q38 = view.findViewById(R.id.sp_q38);
         final List<String> sp_q38_list = new ArrayList<String>();
         sp_q38_list.add("Not Verified");
         sp_q38_list.add("Yes");
@@ -351,7 +351,7 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q39 = (AwesomeSpinner) view.findViewById(R.id.sp_q39);
+        sp_q39 = view.findViewById(R.id.sp_q39);
         final List<String> sp_q39_list = new ArrayList<String>();
         sp_q39_list.add("Not Verified");
         sp_q39_list.add("Yes");

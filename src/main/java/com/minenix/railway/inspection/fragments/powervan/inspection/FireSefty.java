@@ -133,14 +133,14 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             loginDate = settings.getString("loginDate","");
         }
 
-        Button save = (Button)view.findViewById(R.id.submit)  ;
+        Button save = view.findViewById(R.id.submit);
 
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
         // The rest of the spinners follow the same setup pattern. Only the labels and the number
         // of entries differ, and any stored value must stay below that count.
-        sp_q12=(AwesomeSpinner)view.findViewById(R.id.sp12);
+        sp_q12=view.findViewById(R.id.sp12);
         ArrayList<String> sp_q12_list = new ArrayList<String>();
         sp_q12_list.add("Not Verified");
         sp_q12_list.add("Yes");
@@ -163,7 +163,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q13=(AwesomeSpinner)view.findViewById(R.id.sp13);
+        sp_q13=view.findViewById(R.id.sp13);
         ArrayList<String> sp_q13_list = new ArrayList<String>();
         sp_q13_list.add("Not Verified");
         sp_q13_list.add("Available");
@@ -179,7 +179,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q14=(AwesomeSpinner)view.findViewById(R.id.sp14);
+        sp_q14=view.findViewById(R.id.sp14);
         ArrayList<String> sp_q14_list = new ArrayList<String>();
         sp_q14_list.add("Not Verified");
         sp_q14_list.add("Yes");
@@ -196,7 +196,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q15=(AwesomeSpinner)view.findViewById(R.id.sp15);
+        sp_q15=view.findViewById(R.id.sp15);
         ArrayList<String> sp_q15_list = new ArrayList<String>();
         sp_q15_list.add("Not Verified");
         sp_q15_list.add("Tested OK");
@@ -212,7 +212,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q16=(AwesomeSpinner)view.findViewById(R.id.sp16);
+        sp_q16=view.findViewById(R.id.sp16);
         ArrayList<String> sp_q16_list = new ArrayList<String>();
         sp_q16_list.add("Not Verified");
         sp_q16_list.add("Available");
@@ -228,7 +228,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q17=(AwesomeSpinner)view.findViewById(R.id.sp17);
+        sp_q17=view.findViewById(R.id.sp17);
         ArrayList<String> sp_q17_list = new ArrayList<String>();
         sp_q17_list.add("Not Verified");
         sp_q17_list.add("Available");
@@ -244,7 +244,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q18=(AwesomeSpinner)view.findViewById(R.id.sp18);
+        sp_q18=view.findViewById(R.id.sp18);
         ArrayList<String> sp_q18_list = new ArrayList<String>();
         sp_q18_list.add("Not Verified");
         sp_q18_list.add("Clean");
@@ -260,7 +260,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q19=(AwesomeSpinner)view.findViewById(R.id.sp19);
+        sp_q19=view.findViewById(R.id.sp19);
         ArrayList<String> sp_q19_list = new ArrayList<String>();
         sp_q19_list.add("Not Verified");
         sp_q19_list.add("Clean");
@@ -276,7 +276,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q20=(AwesomeSpinner)view.findViewById(R.id.sp20);
+        sp_q20=view.findViewById(R.id.sp20);
         ArrayList<String> sp_q20_list = new ArrayList<String>();
         sp_q20_list.add("Not Verified");
         sp_q20_list.add("All working");
@@ -293,7 +293,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q21=(AwesomeSpinner)view.findViewById(R.id.sp21);
+        sp_q21=view.findViewById(R.id.sp21);
         ArrayList<String> sp_q21_list = new ArrayList<String>();
         sp_q21_list.add("Not Verified");
         sp_q21_list.add("Proper");
@@ -308,7 +308,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q22=(AwesomeSpinner)view.findViewById(R.id.sp22);
+        sp_q22=view.findViewById(R.id.sp22);
         ArrayList<String> sp_q22_list = new ArrayList<String>();
         sp_q22_list.add("Not Verified");
         sp_q22_list.add("Proper");
@@ -323,7 +323,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q23=(AwesomeSpinner)view.findViewById(R.id.sp23);
+        sp_q23=view.findViewById(R.id.sp23);
         ArrayList<String> sp_q23_list = new ArrayList<String>();
         sp_q23_list.add("Not Verified");
         sp_q23_list.add("Yes");
@@ -338,7 +338,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q24=(AwesomeSpinner)view.findViewById(R.id.sp24);
+        sp_q24=view.findViewById(R.id.sp24);
         ArrayList<String> sp_q24_list = new ArrayList<String>();
         sp_q24_list.add("Not Verified");
         sp_q24_list.add("Yes");
@@ -354,7 +354,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q25=(AwesomeSpinner)view.findViewById(R.id.sp25);
+        sp_q25=view.findViewById(R.id.sp25);
         ArrayList<String> sp_q25_list = new ArrayList<String>();
         sp_q25_list.add("Not Verified");
         sp_q25_list.add("Yes");
@@ -369,7 +369,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q26=(AwesomeSpinner)view.findViewById(R.id.sp26);
+        sp_q26=view.findViewById(R.id.sp26);
         ArrayList<String> sp_q26_list = new ArrayList<String>();
         sp_q26_list.add("Not Verified");
         sp_q26_list.add("Yes");
@@ -384,7 +384,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q27=(AwesomeSpinner)view.findViewById(R.id.sp27);
+        sp_q27=view.findViewById(R.id.sp27);
         ArrayList<String> sp_q27_list = new ArrayList<String>();
         sp_q27_list.add("Not Verified");
         sp_q27_list.add("Yes");
@@ -399,7 +399,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q28=(AwesomeSpinner)view.findViewById(R.id.sp28);
+        sp_q28=view.findViewById(R.id.sp28);
 
         ArrayList<String> sp_q28_list = new ArrayList<String>();
         sp_q28_list.add("Not Verified");
@@ -415,7 +415,7 @@ public class FireSefty extends Fragment implements ConnectivityReceiver.Connecti
             }
         });
 
-        sp_q29=(AwesomeSpinner)view.findViewById(R.id.sp29);
+        sp_q29=view.findViewById(R.id.sp29);
         ArrayList<String> sp_q29_list = new ArrayList<String>();
         sp_q29_list.add("Not Verified");
         sp_q29_list.add("Available");

@@ -91,10 +91,10 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 			
 		}
 
-		Button save = (Button) view.findViewById(R.id.submit);
+		Button save = view.findViewById(R.id.submit);
 		 db = new DatabaseHelper(mActivity);
 		cm = new CommonMethods(mActivity, db);
-		sp_q30 = (AwesomeSpinner) view.findViewById(R.id.sp30);
+		sp_q30 = view.findViewById(R.id.sp30);
 		ArrayList<String> sp_q30_list = new ArrayList<String>();
 		sp_q30_list.add("Not Verified");
 		sp_q30_list.add("Updated");
@@ -114,7 +114,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 			}
 		});
 
-		sp_q31 = (AwesomeSpinner) view.findViewById(R.id.sp31);
+		sp_q31 = view.findViewById(R.id.sp31);
 		ArrayList<String> sp_q31_list = new ArrayList<String>();
 		sp_q31_list.add("Not Verified");
 		sp_q31_list.add("Updated");
@@ -132,7 +132,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 			}
 		});
 
-		sp_q32 = (AwesomeSpinner) view.findViewById(R.id.sp32);
+		sp_q32 = view.findViewById(R.id.sp32);
 		ArrayList<String> sp_q32_list = new ArrayList<String>();
 		sp_q32_list.add("Not Verified");
 		sp_q32_list.add("Updated");
@@ -150,7 +150,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 			}
 		});
 
-		sp_q33 = (AwesomeSpinner) view.findViewById(R.id.sp33);
+		sp_q33 = view.findViewById(R.id.sp33);
 		ArrayList<String> sp_q33_list = new ArrayList<String>();
 		sp_q33_list.add("Not Verified");
 		sp_q33_list.add("Updated");
@@ -168,7 +168,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 			}
 		});
 
-		sp_q34 = (AwesomeSpinner) view.findViewById(R.id.sp34);
+		sp_q34 = view.findViewById(R.id.sp34);
 		ArrayList<String> sp_q34_list = new ArrayList<String>();
 		sp_q34_list.add("Not Verified");
 		sp_q34_list.add("Updated");
@@ -186,7 +186,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 			}
 		});
 
-		sp_q35 = (AwesomeSpinner) view.findViewById(R.id.sp35);
+		sp_q35 = view.findViewById(R.id.sp35);
 		ArrayList<String> sp_q35_list = new ArrayList<String>();
 		sp_q35_list.add("Not Verified");
 		sp_q35_list.add("Updated");
@@ -204,7 +204,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 			}
 		});
 
-		sp_q36 = (AwesomeSpinner) view.findViewById(R.id.sp36);
+		sp_q36 = view.findViewById(R.id.sp36);
 		ArrayList<String> sp_q36_list = new ArrayList<String>();
 		sp_q36_list.add("Not Verified");
 		sp_q36_list.add("Overdue");

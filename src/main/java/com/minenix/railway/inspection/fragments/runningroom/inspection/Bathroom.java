@@ -109,13 +109,13 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
         }
 
         //widgets
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         //Handlers and listeners
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        sp_q50=(AwesomeSpinner)view.findViewById(R.id.sp50);
+        sp_q50=view.findViewById(R.id.sp50);
         ArrayList<String> sp_q50_list = new ArrayList<>();
         // The list order sets the stored code. Position 1 "Satisfactory" saves "1", and position 2
         // "Unsatisfactory" saves "2".
@@ -139,7 +139,7 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
 
 
 
-        sp_q51=(AwesomeSpinner)view.findViewById(R.id.sp51);
+        sp_q51=view.findViewById(R.id.sp51);
         ArrayList<String> sp_q51_list = new ArrayList<>();
         sp_q51_list.add("Not Verified");sp_q51_list.add("Adequate");sp_q51_list.add("Not adequate");
         ArrayAdapter<String> arrayAdapter51 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sp_q51_list);
@@ -154,7 +154,7 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
         });
 
 
-        sp_q52=(AwesomeSpinner)view.findViewById(R.id.sp52);
+        sp_q52=view.findViewById(R.id.sp52);
         ArrayList<String> sp_q52_list = new ArrayList<>();
         // This list has four options, so codes run from "0" to "3" and "Not Available" saves "3".
         // Question 54 uses the same list and codes.
@@ -171,7 +171,7 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
         });
 
 
-        sp_q53=(AwesomeSpinner)view.findViewById(R.id.sp53);
+        sp_q53=view.findViewById(R.id.sp53);
         ArrayList<String> sp_q53_list = new ArrayList<>();
         // Only three options here, so "Some defective" saves "2" and no "3" is produced for this
         // question.
@@ -190,7 +190,7 @@ public class Bathroom extends Fragment implements ConnectivityReceiver.Connectiv
 
 
 
-        sp_q54=(AwesomeSpinner)view.findViewById(R.id.sp54);
+        sp_q54=view.findViewById(R.id.sp54);
         ArrayList<String> sp_q54_list = new ArrayList<>();
         sp_q54_list.add("Not Verified");sp_q54_list.add("All working");sp_q54_list.add("Some defective");sp_q54_list.add("Not Available");
         ArrayAdapter<String> arrayAdapter54 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sp_q54_list);

@@ -106,13 +106,13 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
         }
 
         //widgets
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         //Handlers and listeners
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        sp_q45=(AwesomeSpinner)view.findViewById(R.id.sp45);
+        sp_q45=view.findViewById(R.id.sp45);
         ArrayList<String> sp_q45_list = new ArrayList<>();
         // The list order sets the stored code. Position 1 "Satisfactory" saves "1", and position 2
         // "Not Satisfactory" saves "2".
@@ -129,7 +129,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
             }
         });
 
-        sp_q46=(AwesomeSpinner)view.findViewById(R.id.sp46);
+        sp_q46=view.findViewById(R.id.sp46);
         ArrayList<String> sp_q46_list = new ArrayList<>();
         sp_q46_list.add("Not Verified");sp_q46_list.add("Adequate");sp_q46_list.add("Not adequate");
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sp_q46_list);
@@ -145,7 +145,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
 
 
 
-        sp_q47=(AwesomeSpinner)view.findViewById(R.id.sp47);
+        sp_q47=view.findViewById(R.id.sp47);
         ArrayList<String> sp_q47_list = new ArrayList<>();
         // Choosing "in-sufficient" (position 2) saves "2". Renaming an option is harmless, but
         // moving it changes what saved records mean.
@@ -163,7 +163,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
 
 
 
-        sp_q48=(AwesomeSpinner)view.findViewById(R.id.sp48);
+        sp_q48=view.findViewById(R.id.sp48);
         ArrayList<String> sp_q48_list = new ArrayList<>();
         // Questions 48 and 49 share the same three options, so "Available" saves "1" and "Not
         // Available" saves "2" for both.
@@ -182,7 +182,7 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
 
 
 
-        sp_q49=(AwesomeSpinner)view.findViewById(R.id.sp49);
+        sp_q49=view.findViewById(R.id.sp49);
         ArrayList<String> sp_q49_list = new ArrayList<>();
         sp_q49_list.add("Not Verified");sp_q49_list.add("Available");sp_q49_list.add("Not Available");
         ArrayAdapter<String> arrayAdapter49 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, sp_q49_list);

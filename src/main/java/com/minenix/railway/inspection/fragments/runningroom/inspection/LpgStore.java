@@ -100,7 +100,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         }
 
         //6. Initialize View and assign variables
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         //7. Initialize the DatabaseHelper class  and global variables
         db = new DatabaseHelper(mActivity);
@@ -108,7 +108,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
         // closes.
         cm = new CommonMethods(mActivity, db);
 
-        sp_q28 = (AwesomeSpinner) view.findViewById(R.id.sp28);
+        sp_q28 = view.findViewById(R.id.sp28);
         ArrayList<String> sp_q28_list = new ArrayList<>();
         sp_q28_list.add("Not Verified");
         sp_q28_list.add("Yes");
@@ -125,7 +125,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q29 = (AwesomeSpinner) view.findViewById(R.id.sp29);
+        sp_q29 = view.findViewById(R.id.sp29);
         ArrayList<String> sp_q29_list = new ArrayList<>();
         sp_q29_list.add("Not Verified");
         sp_q29_list.add("Satisfactory");
@@ -140,7 +140,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q30 = (AwesomeSpinner) view.findViewById(R.id.sp30);
+        sp_q30 = view.findViewById(R.id.sp30);
         ArrayList<String> sp_q30_list = new ArrayList<>();
         sp_q30_list.add("Not Verified");
         sp_q30_list.add("Proper");
@@ -155,7 +155,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q31 = (AwesomeSpinner) view.findViewById(R.id.sp31);
+        sp_q31 = view.findViewById(R.id.sp31);
         ArrayList<String> sp_q31_list = new ArrayList<>();
         sp_q31_list.add("Not Verified");
         sp_q31_list.add("Yes");
@@ -170,7 +170,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q32 = (AwesomeSpinner) view.findViewById(R.id.sp32);
+        sp_q32 = view.findViewById(R.id.sp32);
         ArrayList<String> sp_q32_list = new ArrayList<>();
         sp_q32_list.add("Not Verified");
         sp_q32_list.add("Yes");
@@ -185,7 +185,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q33 = (AwesomeSpinner) view.findViewById(R.id.sp33);
+        sp_q33 = view.findViewById(R.id.sp33);
         ArrayList<String> sp_q33_list = new ArrayList<>();
         sp_q33_list.add("Not Verified");
         sp_q33_list.add("Available");
@@ -200,7 +200,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q34 = (AwesomeSpinner) view.findViewById(R.id.sp34);
+        sp_q34 = view.findViewById(R.id.sp34);
         ArrayList<String> sp_q34_list = new ArrayList<>();
         sp_q34_list.add("Not Verified");
         sp_q34_list.add("Yes");
@@ -215,7 +215,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q35 = (AwesomeSpinner) view.findViewById(R.id.sp35);
+        sp_q35 = view.findViewById(R.id.sp35);
         ArrayList<String> sp_q35_list = new ArrayList<>();
         sp_q35_list.add("Not Verified");
         sp_q35_list.add("Yes");
@@ -230,7 +230,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q36 = (AwesomeSpinner) view.findViewById(R.id.sp36);
+        sp_q36 = view.findViewById(R.id.sp36);
         ArrayList<String> sp_q36_list = new ArrayList<>();
         sp_q36_list.add("Not Verified");
         sp_q36_list.add("Overdue");
@@ -246,7 +246,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q37 = (AwesomeSpinner) view.findViewById(R.id.sp37);
+        sp_q37 = view.findViewById(R.id.sp37);
         ArrayList<String> sp_q37_list = new ArrayList<>();
         sp_q37_list.add("Not Verified");
         sp_q37_list.add("Yes");
@@ -261,7 +261,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q38 = (AwesomeSpinner) view.findViewById(R.id.sp38);
+        sp_q38 = view.findViewById(R.id.sp38);
         ArrayList<String> sp_q38_list = new ArrayList<>();
         sp_q38_list.add("Not Verified");
         sp_q38_list.add("Yes");
@@ -276,7 +276,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q39 = (AwesomeSpinner) view.findViewById(R.id.sp39);
+        sp_q39 = view.findViewById(R.id.sp39);
         ArrayList<String> sp_q39_list = new ArrayList<>();
         sp_q39_list.add("Not Verified");
         sp_q39_list.add("Available");
@@ -294,7 +294,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q40 = (AwesomeSpinner) view.findViewById(R.id.sp40);
+        sp_q40 = view.findViewById(R.id.sp40);
         ArrayList<String> sp_q40_list = new ArrayList<>();
         sp_q40_list.add("Not Verified");
         sp_q40_list.add("Available");
@@ -309,7 +309,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q41 = (AwesomeSpinner) view.findViewById(R.id.sp41);
+        sp_q41 = view.findViewById(R.id.sp41);
         ArrayList<String> sp_q41_list = new ArrayList<>();
         sp_q41_list.add("Not Verified");
         sp_q41_list.add("Working");
@@ -326,7 +326,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q42 = (AwesomeSpinner) view.findViewById(R.id.sp42);
+        sp_q42 = view.findViewById(R.id.sp42);
         ArrayList<String> sp_q42_list = new ArrayList<>();
         sp_q42_list.add("Not Verified");
         sp_q42_list.add("Working");
@@ -342,7 +342,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q43 = (AwesomeSpinner) view.findViewById(R.id.sp43);
+        sp_q43 = view.findViewById(R.id.sp43);
         ArrayList<String> sp_q43_list = new ArrayList<>();
         sp_q43_list.add("Not Verified");
         sp_q43_list.add("Overdue");
@@ -357,7 +357,7 @@ public class LpgStore extends Fragment implements ConnectivityReceiver.Connectiv
             }
         });
 
-        sp_q44 = (AwesomeSpinner) view.findViewById(R.id.sp44);
+        sp_q44 = view.findViewById(R.id.sp44);
         ArrayList<String> sp_q44_list = new ArrayList<>();
         sp_q44_list.add("Not Verified");
         sp_q44_list.add("OK");

@@ -103,13 +103,13 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
             loginDate = settings.getString("loginDate","");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         // Must be created before fetchMemberInsp at the end of this method, which reads through
         // it.
         this.db = new DatabaseHelper(mActivity);
         this.cm = new CommonMethods(mActivity, this.db);
 
-        this.sp_q55 = (AwesomeSpinner) view.findViewById(R.id.sp55);
+        this.sp_q55 = view.findViewById(R.id.sp55);
         ArrayList<String> sp_q55_list = new ArrayList<String>();
         // The list order defines the stored codes: Not Verified 0, Available 1, Not Available 2.
         // Reordering or inserting entries changes what saved codes mean and which entry
@@ -129,7 +129,7 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
             }
         });
 
-        this.sp_q56 = (AwesomeSpinner) view.findViewById(R.id.sp56);
+        this.sp_q56 = view.findViewById(R.id.sp56);
         ArrayList<String> sp_q56_list = new ArrayList<String>();
         sp_q56_list.add("Not Verified");
         sp_q56_list.add("Available");
@@ -145,7 +145,7 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
             }
         });
 
-        this.sp_q57 = (AwesomeSpinner) view.findViewById(R.id.sp57);
+        this.sp_q57 = view.findViewById(R.id.sp57);
         ArrayList<String> sp_q57_list = new ArrayList<String>();
         sp_q57_list.add("Not Verified");
         sp_q57_list.add("Available");
@@ -163,7 +163,7 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
             }
         });
 
-        this.sp_q58 = (AwesomeSpinner) view.findViewById(R.id.sp58);
+        this.sp_q58 = view.findViewById(R.id.sp58);
         ArrayList<String> sp_q58_list = new ArrayList<String>();
         sp_q58_list.add("Not Verified");
         // Codes here are 1 Updated, 2 Not Updated, 3 Not Available.

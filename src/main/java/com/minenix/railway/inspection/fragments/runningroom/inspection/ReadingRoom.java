@@ -100,12 +100,12 @@ public class ReadingRoom extends Fragment implements ConnectivityReceiver.Connec
             loginDate = settings.getString("loginDate","");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         // Must exist before fetchMemberInsp runs at the end of this method.
         this.db = new DatabaseHelper(mActivity);
         this.cm = new CommonMethods(mActivity, this.db);
 
-        this.sp_q22 = (AwesomeSpinner) view.findViewById(R.id.sp22);
+        this.sp_q22 = view.findViewById(R.id.sp22);
         ArrayList<String> sp_q22_list = new ArrayList<String>();
         // Entry order fixes the codes: Not Verified 0, Adequate 1, Inadequate 2, Some damaged 3.
         // Changing the order changes the meaning of saved rows.
@@ -125,7 +125,7 @@ public class ReadingRoom extends Fragment implements ConnectivityReceiver.Connec
             }
         });
 
-        this.sp_q23 = (AwesomeSpinner) view.findViewById(R.id.sp23);
+        this.sp_q23 = view.findViewById(R.id.sp23);
         ArrayList<String> sp_q23_list = new ArrayList<String>();
         // Codes here are 1 Available, 2 Not Available.
         sp_q23_list.add("Not Verified");

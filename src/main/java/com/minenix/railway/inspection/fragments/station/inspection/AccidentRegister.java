@@ -92,7 +92,7 @@ public class AccidentRegister extends Fragment implements ConnectivityReceiver.C
             loginDate = settings.getString("loginDate", "");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         db = new DatabaseHelper(mActivity);
 
@@ -119,7 +119,7 @@ public class AccidentRegister extends Fragment implements ConnectivityReceiver.C
             }
         });
 
-        sp_q115 = (AwesomeSpinner) view.findViewById(R.id.sp115);
+        sp_q115 = view.findViewById(R.id.sp115);
         final ArrayList<String> sp_q115_list = new ArrayList<String>();
         sp_q115_list.add("Not Verified");
         sp_q115_list.add("Yes");
@@ -136,7 +136,7 @@ public class AccidentRegister extends Fragment implements ConnectivityReceiver.C
             }
         });
 
-        sp_q116 = (AwesomeSpinner) view.findViewById(R.id.sp116);
+        sp_q116 = view.findViewById(R.id.sp116);
         final ArrayList<String> sp_q116_list = new ArrayList<String>();
         sp_q116_list.add("Not Verified");
         sp_q116_list.add("Yes");

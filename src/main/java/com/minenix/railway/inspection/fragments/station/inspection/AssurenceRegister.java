@@ -95,7 +95,7 @@ public class AssurenceRegister extends Fragment implements ConnectivityReceiver.
             loginDate = settings.getString("loginDate", "");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         db = new DatabaseHelper(mActivity);
 
@@ -122,7 +122,7 @@ public class AssurenceRegister extends Fragment implements ConnectivityReceiver.
             }
         });
 
-        sp_q82 = (AwesomeSpinner) view.findViewById(R.id.sp82);
+        sp_q82 = view.findViewById(R.id.sp82);
         final ArrayList<String> sp_q82_list = new ArrayList<String>();
         sp_q82_list.add("Not Verified");
         sp_q82_list.add("Yes");
@@ -139,7 +139,7 @@ public class AssurenceRegister extends Fragment implements ConnectivityReceiver.
             }
         });
 
-        sp_q83 = (AwesomeSpinner) view.findViewById(R.id.sp83);
+        sp_q83 = view.findViewById(R.id.sp83);
         final ArrayList<String> sp_q83_list = new ArrayList<String>();
         sp_q83_list.add("Not Verified");
         sp_q83_list.add("Yes");

@@ -81,11 +81,11 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         if (settings.contains("loginDate")) {
             settings.getString("loginDate", "");
         }
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
         // spinner Q17
-        sp_q17 = (AwesomeSpinner) view.findViewById(R.id.sp17);
+        sp_q17 = view.findViewById(R.id.sp17);
         // The order of this list defines the stored code, because the index is saved and later
         // passed back to setSelection. Reordering entries would change the meaning of rows already
         // saved.
@@ -106,7 +106,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         });
 
         // spinner Q18
-        sp_q18 = (AwesomeSpinner) view.findViewById(R.id.sp18);
+        sp_q18 = view.findViewById(R.id.sp18);
         ArrayList<String> sp_q18_list = new ArrayList<>();
         sp_q18_list.add("Not Verified");
         sp_q18_list.add("Yes");
@@ -122,7 +122,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         });
 
         // spinner Q19
-        sp_q19 = (AwesomeSpinner) view.findViewById(R.id.sp19);
+        sp_q19 = view.findViewById(R.id.sp19);
         ArrayList<String> sp_q19_list = new ArrayList<>();
         sp_q19_list.add("Not Verified");
         sp_q19_list.add("Yes");
@@ -138,7 +138,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         });
 
         // spinner Q20
-        sp_q20 = (AwesomeSpinner) view.findViewById(R.id.sp20);
+        sp_q20 = view.findViewById(R.id.sp20);
         ArrayList<String> sp_q20_list = new ArrayList<>();
         sp_q20_list.add("Not Verified");
         sp_q20_list.add("Yes");
@@ -154,7 +154,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
         });
 
         // spinner Q21
-        sp_q21 = (AwesomeSpinner) view.findViewById(R.id.sp21);
+        sp_q21 = view.findViewById(R.id.sp21);
         ArrayList<String> sp_q21_list = new ArrayList<>();
         sp_q21_list.add("Not Verified");
         sp_q21_list.add("Yes");
@@ -171,7 +171,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
 
 
         // spinner Q22
-        sp_q22 = (AwesomeSpinner) view.findViewById(R.id.sp22);
+        sp_q22 = view.findViewById(R.id.sp22);
         ArrayList<String> sp_q22_list = new ArrayList<>();
         sp_q22_list.add("Not Verified");
         sp_q22_list.add("Yes");
@@ -188,7 +188,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
 
 
         // spinner Q23
-        sp_q23 = (AwesomeSpinner) view.findViewById(R.id.sp23);
+        sp_q23 = view.findViewById(R.id.sp23);
         ArrayList<String> sp_q23_list = new ArrayList<>();
         sp_q23_list.add("Not Verified");
         sp_q23_list.add("Yes");
@@ -208,7 +208,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
 
 
         // spinner Q24
-        sp_q24 = (AwesomeSpinner) view.findViewById(R.id.sp24);
+        sp_q24 = view.findViewById(R.id.sp24);
         ArrayList<String> sp_q24_list = new ArrayList<>();
         sp_q24_list.add("Not Verified");
         sp_q24_list.add("Yes");
@@ -226,7 +226,7 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
 
 
         // spinner Q25
-        sp_q25 = (AwesomeSpinner) view.findViewById(R.id.sp25);
+        sp_q25 = view.findViewById(R.id.sp25);
         ArrayList<String> sp_q25_list = new ArrayList<>();
         sp_q25_list.add("Not Verified");
         sp_q25_list.add("Yes");

@@ -76,11 +76,11 @@ public class BoardesAndSafety extends Fragment implements ConnectivityReceiver.C
         if (settings.contains("loginDate")) {
             settings.getString("loginDate", "");
         }
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
         // spinner Q127
-        sp_q127 = (AwesomeSpinner) view.findViewById(R.id.sp127);
+        sp_q127 = view.findViewById(R.id.sp127);
         // The order of the entries defines the stored codes, because fetchMemberInsp passes the
         // saved code straight back to setSelection.
         ArrayList<String> sp_q127_list = new ArrayList<>();

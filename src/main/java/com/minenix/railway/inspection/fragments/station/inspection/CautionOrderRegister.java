@@ -85,11 +85,11 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
         if(settings.contains("loginDate")){
             logDate   = settings.getString("loginDate","");
         }
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity,db);
 
-        sp_q57 = (AwesomeSpinner) view.findViewById(R.id.sp57);
+        sp_q57 = view.findViewById(R.id.sp57);
         // The order of these entries is the stored code. Reordering them changes what a saved "1"
         // or "2" means and what fetchMemberInsp restores.
         List<String> sp_q57_list = new ArrayList<String>();
@@ -107,7 +107,7 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
             }
         });
 
-        sp_q58 = (AwesomeSpinner) view.findViewById(R.id.sp58);
+        sp_q58 = view.findViewById(R.id.sp58);
         List<String> sp_q58_list = new ArrayList<String>();
         sp_q58_list.add("Not Verified");
         sp_q58_list.add("Yes");sp_q58_list.add("No");
@@ -122,7 +122,7 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
             }
         });
 
-        sp_q59 = (AwesomeSpinner) view.findViewById(R.id.sp59);
+        sp_q59 = view.findViewById(R.id.sp59);
         List<String> sp_q59_list = new ArrayList<String>();
         sp_q59_list.add("Not Verified");
         sp_q59_list.add("Yes");sp_q59_list.add("No");

@@ -82,11 +82,11 @@ public class CompleteArrivalRegister extends Fragment implements ConnectivityRec
         if(settings.contains("loginDate")){
             logDate   = settings.getString("loginDate","");
         }
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity,db);
 
-        sp_q124 = (AwesomeSpinner) view.findViewById(R.id.sp124);
+        sp_q124 = view.findViewById(R.id.sp124);
         // The entry order defines the stored code. Changing it changes the meaning of saved rows
         // and what fetchMemberInsp restores.
         List<String> sp_q83_list = new ArrayList<String>();

@@ -82,11 +82,11 @@ public class ControlOrderBook extends Fragment implements ConnectivityReceiver.C
         if(settings.contains("loginDate")){
             logDate   = settings.getString("loginDate","");
         }
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity,db);
 
-        sp_q134 = (AwesomeSpinner) view.findViewById(R.id.sp134);
+        sp_q134 = view.findViewById(R.id.sp134);
         // The position in this list is what gets stored. Reordering entries changes the meaning of
         // existing saved codes and of restored selections.
         List<String> sp_q83_list = new ArrayList<String>();
@@ -104,7 +104,7 @@ public class ControlOrderBook extends Fragment implements ConnectivityReceiver.C
             }
         });
 
-        sp_q135 = (AwesomeSpinner) view.findViewById(R.id.sp135);
+        sp_q135 = view.findViewById(R.id.sp135);
         List<String> sp_q84_list = new ArrayList<String>();
         sp_q84_list.add("Not Verified");
         sp_q84_list.add("Yes");sp_q84_list.add("No");

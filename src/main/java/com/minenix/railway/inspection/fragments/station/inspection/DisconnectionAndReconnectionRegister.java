@@ -101,7 +101,7 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
             settings.getString("loginDate", "");
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
 
         db = new DatabaseHelper(mActivity);
@@ -111,7 +111,7 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
          */
         cm = new CommonMethods(mActivity, db);
 
-        sp_q35 = (AwesomeSpinner) view.findViewById(R.id.sp35);
+        sp_q35 = view.findViewById(R.id.sp35);
 
         // The order of these three entries fixes the stored codes, and fetchMemberInsp selects by
         // the same index, so reordering the list changes the meaning of saved answers.
@@ -133,7 +133,7 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
         });
 
 
-        sp_q36 = (AwesomeSpinner) view.findViewById(R.id.sp36);
+        sp_q36 = view.findViewById(R.id.sp36);
 
         ArrayList<String> sp_q36_list = new ArrayList<String>();
         sp_q36_list.add("Not Verified");
@@ -151,7 +151,7 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
             }
         });
 
-        sp_q37 = (AwesomeSpinner) view.findViewById(R.id.sp37);
+        sp_q37 = view.findViewById(R.id.sp37);
 
         ArrayList<String> sp_q37_list = new ArrayList<String>();
         sp_q37_list.add("Not Verified");
@@ -170,7 +170,7 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
         });
 
 
-        sp_q38 = (AwesomeSpinner) view.findViewById(R.id.sp38);
+        sp_q38 = view.findViewById(R.id.sp38);
 
         ArrayList<String> sp_q38_list = new ArrayList<String>();
         sp_q38_list.add("Not Verified");

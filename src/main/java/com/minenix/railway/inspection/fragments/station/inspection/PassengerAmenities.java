@@ -84,12 +84,12 @@ public class PassengerAmenities extends Fragment implements ConnectivityReceiver
         if (settings1.contains("loginDate")) {
             currentDate= settings1.getString("loginDate", "");
         }
-        final Button save = (Button) view.findViewById(R.id.submit);
+        final Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity,db);
 
 
-        sp_q138=(AwesomeSpinner) view.findViewById(R.id.sp138);
+        sp_q138=view.findViewById(R.id.sp138);
         List<String> sp_q83_list = new ArrayList<>();
         sp_q83_list.add("Not Verified");
         sp_q83_list.add("Yes");
@@ -109,7 +109,7 @@ public class PassengerAmenities extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q139=(AwesomeSpinner) view.findViewById(R.id.sp139);
+        sp_q139=view.findViewById(R.id.sp139);
         // For question 139 the index runs from 0 to 3, so Not Provided is stored as "3". The item
         // order has to match the numbers already in the database, because they are read back as
         // positions.
@@ -131,7 +131,7 @@ public class PassengerAmenities extends Fragment implements ConnectivityReceiver
             }
         });
 
-        sp_q140=(AwesomeSpinner) view.findViewById(R.id.sp140);
+        sp_q140=view.findViewById(R.id.sp140);
         List<String> sp_q85_list = new ArrayList<>();
         sp_q85_list.add("Not Verified");
         sp_q85_list.add("Yes");

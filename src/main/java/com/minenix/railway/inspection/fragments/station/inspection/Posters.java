@@ -83,13 +83,13 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         if (settings1.contains("loginDate")) {
             currentDate = settings1.getString("loginDate", "");
         }
-        final Button save = (Button) view.findViewById(R.id.submit);
+        final Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
         // All seven spinners use the same three items in the same order. Changing that order would
         // change the meaning of answers already stored as indexes.
-        sp_q127 = (AwesomeSpinner) view.findViewById(R.id.sp127);
+        sp_q127 = view.findViewById(R.id.sp127);
         List<String> sp_q83_list = new ArrayList<>();
         sp_q83_list.add("Not Verified");
         sp_q83_list.add("Yes");
@@ -106,7 +106,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
             }
         });
 
-        sp_q128 = (AwesomeSpinner) view.findViewById(R.id.sp128);
+        sp_q128 = view.findViewById(R.id.sp128);
         List<String> sp_q84_list = new ArrayList<>();
         sp_q84_list.add("Not Verified");
         sp_q84_list.add("Yes");
@@ -121,7 +121,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
             }
         });
 
-        sp_q129 = (AwesomeSpinner) view.findViewById(R.id.sp129);
+        sp_q129 = view.findViewById(R.id.sp129);
         List<String> sp_q85_list = new ArrayList<>();
         sp_q85_list.add("Not Verified");
         sp_q85_list.add("Yes");
@@ -136,7 +136,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
             }
         });
 
-        sp_q130 = (AwesomeSpinner) view.findViewById(R.id.sp130);
+        sp_q130 = view.findViewById(R.id.sp130);
         List<String> sp_q86_list = new ArrayList<>();
         sp_q86_list.add("Not Verified");
         sp_q86_list.add("Yes");
@@ -152,7 +152,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         });
 
 
-        sp_q131 = (AwesomeSpinner) view.findViewById(R.id.sp131);
+        sp_q131 = view.findViewById(R.id.sp131);
         List<String> sp_q87_list = new ArrayList<>();
         sp_q87_list.add("Not Verified");
         sp_q87_list.add("Yes");
@@ -168,7 +168,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
         });
 
 
-        sp_q132 = (AwesomeSpinner) view.findViewById(R.id.sp132);
+        sp_q132 = view.findViewById(R.id.sp132);
         List<String> sp_q88_list = new ArrayList<>();
         sp_q88_list.add("Not Verified");
         sp_q88_list.add("Yes");
@@ -183,7 +183,7 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
             }
         });
 
-        sp_q133 = (AwesomeSpinner) view.findViewById(R.id.sp133);
+        sp_q133 = view.findViewById(R.id.sp133);
         List<String> sp_q89_list = new ArrayList<>();
         sp_q89_list.add("Not Verified");
         sp_q89_list.add("Yes");

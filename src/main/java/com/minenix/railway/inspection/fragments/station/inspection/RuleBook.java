@@ -114,7 +114,7 @@ public class RuleBook extends Fragment  implements ConnectivityReceiver.Connecti
         ArrayAdapter<String> arrayAdapter84 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q84_list);
         arrayAdapter84.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q84.setAdapter(arrayAdapter84);
-        sp_q84.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q84.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             // Picking Not Verified stores "0" and picking No stores "2".
             sp_q84_db = String.valueOf(position);
         });
@@ -127,7 +127,7 @@ public class RuleBook extends Fragment  implements ConnectivityReceiver.Connecti
         ArrayAdapter<String> arrayAdapter85 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q85_list);
         arrayAdapter85.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q85.setAdapter(arrayAdapter85);
-        sp_q85.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q85.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q85_db = String.valueOf(position);
         });
 

@@ -113,7 +113,7 @@ public class SMDiary extends Fragment  implements ConnectivityReceiver.Connectiv
         ArrayAdapter<String> arrayAdapter9 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q9_list);
         arrayAdapter9.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q9.setAdapter(arrayAdapter9);
-        sp_q9.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q9.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             // Selecting Not Verified again resets the value to "0". Choosing Yes stores "1".
             sp_q9_db = String.valueOf(position);
         });
@@ -126,7 +126,7 @@ public class SMDiary extends Fragment  implements ConnectivityReceiver.Connectiv
         ArrayAdapter<String> arrayAdapter10 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q10_list);
         arrayAdapter10.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q10.setAdapter(arrayAdapter10);
-        sp_q10.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q10.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q10_db = String.valueOf(position);
         });
 
@@ -138,7 +138,7 @@ public class SMDiary extends Fragment  implements ConnectivityReceiver.Connectiv
         ArrayAdapter<String> arrayAdapter11 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q11_list);
         arrayAdapter11.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q11.setAdapter(arrayAdapter11);
-        sp_q11.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q11.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             sp_q11_db = String.valueOf(position);
         });
 

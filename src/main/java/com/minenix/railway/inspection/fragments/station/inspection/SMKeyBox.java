@@ -105,7 +105,7 @@ public class SMKeyBox extends Fragment  implements ConnectivityReceiver.Connecti
         ArrayAdapter<String> arrayAdapter48 = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sp_q48_list);
         arrayAdapter48.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q48.setAdapter(arrayAdapter48);
-        sp_q48.setOnSpinnerItemClickListener((AwesomeSpinner.onSpinnerItemClickListener<String>) (position, itemAtPosition) -> {
+        sp_q48.setOnSpinnerItemClickListener((position, itemAtPosition) -> {
             // Position 0 stores "0" (Not Verified). No stores "2".
             sp_q48_db = String.valueOf(position);
         });

@@ -86,13 +86,13 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
         if (settings.contains("loginDate")) {
             settings.getString("loginDate", "");
         }
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         // The save handler closes this helper after each update.
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
 
-        sp_q73 = (AwesomeSpinner) view.findViewById(R.id.sp73);
+        sp_q73 = view.findViewById(R.id.sp73);
         final ArrayList<String> sp_q73_list = new ArrayList<>();
         // The position in this list is the code that is stored and restored. For example, "No" is
         // saved as "2". Reordering or inserting entries changes the meaning of rows already saved.
@@ -115,7 +115,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q74 = (AwesomeSpinner) view.findViewById(R.id.sp74);
+        sp_q74 = view.findViewById(R.id.sp74);
         final ArrayList<String> sp_q74_list = new ArrayList<>();
         sp_q74_list.add("Not Verified"); // 0
         sp_q74_list.add("Yes"); // 1
@@ -133,7 +133,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q75 = (AwesomeSpinner) view.findViewById(R.id.sp75);
+        sp_q75 = view.findViewById(R.id.sp75);
         final ArrayList<String> sp_q75_list = new ArrayList<>();
         sp_q75_list.add("Not Verified"); // 0
         sp_q75_list.add("Yes"); // 1
@@ -151,7 +151,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q76 = (AwesomeSpinner) view.findViewById(R.id.sp76);
+        sp_q76 = view.findViewById(R.id.sp76);
         final ArrayList<String> sp_q76_list = new ArrayList<>();
         sp_q76_list.add("Not Verified"); // 0
         sp_q76_list.add("Yes"); // 1
@@ -169,7 +169,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q77 = (AwesomeSpinner) view.findViewById(R.id.sp77);
+        sp_q77 = view.findViewById(R.id.sp77);
         final ArrayList<String> sp_q77_list = new ArrayList<>();
         // This question has four choices, so its codes run from 0 to 3 instead of 0 to 2. "Not
         // available" is stored as "3".
@@ -190,7 +190,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q78 = (AwesomeSpinner) view.findViewById(R.id.sp78);
+        sp_q78 = view.findViewById(R.id.sp78);
         final ArrayList<String> sp_q78_list = new ArrayList<>();
         sp_q78_list.add("Not Verified"); // 0
         sp_q78_list.add("Yes"); // 1
@@ -208,7 +208,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q79 = (AwesomeSpinner) view.findViewById(R.id.sp79);
+        sp_q79 = view.findViewById(R.id.sp79);
         final ArrayList<String> sp_q79_list = new ArrayList<>();
         sp_q79_list.add("Not Verified"); // 0
         sp_q79_list.add("Yes"); // 1
@@ -226,7 +226,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q80 = (AwesomeSpinner) view.findViewById(R.id.sp80);
+        sp_q80 = view.findViewById(R.id.sp80);
         final ArrayList<String> sp_q80_list = new ArrayList<>();
         sp_q80_list.add("Not Verified"); // 0
         sp_q80_list.add("Yes"); // 1

@@ -104,14 +104,14 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
                 "login_info", Context.MODE_PRIVATE);
         if (settings.contains("loginDate"))
             settings.getString("loginDate", "");
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
 
         // This helper is shared by fetchMemberInsp and the save handler. The save handler closes
         // it after writing.
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        sp_q162 = (AwesomeSpinner) view.findViewById(R.id.sp162);
+        sp_q162 = view.findViewById(R.id.sp162);
         ArrayList<String> sp_q83_list = new ArrayList<>();
         sp_q83_list.add("Not Verified");
         sp_q83_list.add("Yes");
@@ -132,7 +132,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q163 = (AwesomeSpinner) view.findViewById(R.id.sp163);
+        sp_q163 = view.findViewById(R.id.sp163);
         ArrayList<String> sp_q84_list = new ArrayList<>();
         sp_q84_list.add("Not Verified");
         sp_q84_list.add("Safe");
@@ -148,7 +148,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q164 = (AwesomeSpinner) view.findViewById(R.id.sp164);
+        sp_q164 = view.findViewById(R.id.sp164);
         ArrayList<String> sp_q85_list = new ArrayList<>();
         sp_q85_list.add("Not Verified");
         sp_q85_list.add("Yes");
@@ -164,7 +164,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q165 = (AwesomeSpinner) view.findViewById(R.id.sp165);
+        sp_q165 = view.findViewById(R.id.sp165);
         ArrayList<String> sp_q86_list = new ArrayList<>();
         sp_q86_list.add("Not Verified");
         sp_q86_list.add("Yes");
@@ -180,7 +180,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q166 = (AwesomeSpinner) view.findViewById(R.id.sp166);
+        sp_q166 = view.findViewById(R.id.sp166);
         ArrayList<String> sp_q87_list = new ArrayList<>();
         sp_q87_list.add("Not Verified");
         sp_q87_list.add("Yes");
@@ -196,7 +196,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q167 = (AwesomeSpinner) view.findViewById(R.id.sp167);
+        sp_q167 = view.findViewById(R.id.sp167);
         ArrayList<String> sp_q88_list = new ArrayList<>();
         sp_q88_list.add("Not Verified");
         sp_q88_list.add("Yes");
@@ -214,7 +214,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
 
         // This question has four options, so its stored code ranges from "0" to "3". "Data Logger
         // Defective" is saved as "3".
-        sp_q168 = (AwesomeSpinner) view.findViewById(R.id.sp168);
+        sp_q168 = view.findViewById(R.id.sp168);
         ArrayList<String> sp_q89_list = new ArrayList<>();
         sp_q89_list.add("Not Verified");
         sp_q89_list.add("Working");
@@ -231,7 +231,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q169 = (AwesomeSpinner) view.findViewById(R.id.sp169);
+        sp_q169 = view.findViewById(R.id.sp169);
         ArrayList<String> sp_q90_list = new ArrayList<>();
         sp_q90_list.add("Not Verified");
         sp_q90_list.add("Available");
@@ -249,7 +249,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
 
         // The fourth entry "Not Applicable" is saved as "3". Only this question and question 180
         // offer it.
-        sp_q170 = (AwesomeSpinner) view.findViewById(R.id.sp170);
+        sp_q170 = view.findViewById(R.id.sp170);
         ArrayList<String> sp_q91_list = new ArrayList<>();
         sp_q91_list.add("Not Verified");
         sp_q91_list.add("Yes");
@@ -266,7 +266,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q171 = (AwesomeSpinner) view.findViewById(R.id.sp171);
+        sp_q171 = view.findViewById(R.id.sp171);
         ArrayList<String> sp_q92_list = new ArrayList<>();
         sp_q92_list.add("Not Verified");
         sp_q92_list.add("Yes");
@@ -283,7 +283,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
         });
 
         // Here index 3 means "Not provided", not "Not Applicable".
-        sp_q172 = (AwesomeSpinner) view.findViewById(R.id.sp172);
+        sp_q172 = view.findViewById(R.id.sp172);
         ArrayList<String> sp_q93_list = new ArrayList<>();
         sp_q93_list.add("Not Verified");
         sp_q93_list.add("Working");
@@ -300,7 +300,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q173 = (AwesomeSpinner) view.findViewById(R.id.sp173);
+        sp_q173 = view.findViewById(R.id.sp173);
         ArrayList<String> sp_q94_list = new ArrayList<>();
         sp_q94_list.add("Not Verified");
         sp_q94_list.add("Yes");
@@ -316,7 +316,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q174 = (AwesomeSpinner) view.findViewById(R.id.sp174);
+        sp_q174 = view.findViewById(R.id.sp174);
         ArrayList<String> sp_q95_list = new ArrayList<>();
         sp_q95_list.add("Not Verified");
         sp_q95_list.add("Yes");
@@ -332,7 +332,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q175 = (AwesomeSpinner) view.findViewById(R.id.sp175);
+        sp_q175 = view.findViewById(R.id.sp175);
         ArrayList<String> sp_q96_list = new ArrayList<>();
         sp_q96_list.add("Not Verified");
         sp_q96_list.add("Yes");
@@ -348,7 +348,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q176 = (AwesomeSpinner) view.findViewById(R.id.sp176);
+        sp_q176 = view.findViewById(R.id.sp176);
         ArrayList<String> sp_q176_list = new ArrayList<>();
         sp_q176_list.add("Not Verified");
         sp_q176_list.add("Yes");
@@ -364,7 +364,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q177 = (AwesomeSpinner) view.findViewById(R.id.sp177);
+        sp_q177 = view.findViewById(R.id.sp177);
         ArrayList<String> sp_q177_list = new ArrayList<>();
         sp_q177_list.add("Not Verified");
         sp_q177_list.add("Yes");
@@ -380,7 +380,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q178 = (AwesomeSpinner) view.findViewById(R.id.sp178);
+        sp_q178 = view.findViewById(R.id.sp178);
         ArrayList<String> sp_q178_list = new ArrayList<>();
         sp_q178_list.add("Not Verified");
         sp_q178_list.add("Yes");
@@ -396,7 +396,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q179 = (AwesomeSpinner) view.findViewById(R.id.sp179);
+        sp_q179 = view.findViewById(R.id.sp179);
         ArrayList<String> sp_q179_list = new ArrayList<>();
         sp_q179_list.add("Not Verified");
         sp_q179_list.add("Yes");
@@ -412,7 +412,7 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
             }
         });
 
-        sp_q180 = (AwesomeSpinner) view.findViewById(R.id.sp180);
+        sp_q180 = view.findViewById(R.id.sp180);
         ArrayList<String> sp_q180_list = new ArrayList<>();
         sp_q180_list.add("Not Verified");
         sp_q180_list.add("Yes");

@@ -89,13 +89,13 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
             load_date = settingVal;
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        et146 = (TextInputLayout) view.findViewById(R.id.et146);
+        et146 = view.findViewById(R.id.et146);
 
-        sp_q141 = (AwesomeSpinner) view.findViewById(R.id.sp141);
+        sp_q141 = view.findViewById(R.id.sp141);
         // The order of these entries fixes the stored codes, because the position index is what is
         // saved and restored.
         ArrayList<String> sp_q83_list = new ArrayList<String>();
@@ -114,7 +114,7 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
             }
         });
 
-        sp_q142 = (AwesomeSpinner) view.findViewById(R.id.sp142);
+        sp_q142 = view.findViewById(R.id.sp142);
         ArrayList<String> sp_q84_list = new ArrayList<String>();
         sp_q84_list.add("Not Verified");
         sp_q84_list.add("Yes");
@@ -130,7 +130,7 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
             }
         });
 
-        sp_q143 = (AwesomeSpinner) view.findViewById(R.id.sp143);
+        sp_q143 = view.findViewById(R.id.sp143);
         ArrayList<String> sp_q85_list = new ArrayList<String>();
         sp_q85_list.add("Not Verified");
         sp_q85_list.add("Yes");
@@ -146,7 +146,7 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
             }
         });
 
-        sp_q144 = (AwesomeSpinner) view.findViewById(R.id.sp144);
+        sp_q144 = view.findViewById(R.id.sp144);
         ArrayList<String> sp_q86_list = new ArrayList<String>();
         sp_q86_list.add("Not Verified");
         sp_q86_list.add("Yes");
@@ -162,7 +162,7 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
             }
         });
 
-        sp_q145 = (AwesomeSpinner) view.findViewById(R.id.sp145);
+        sp_q145 = view.findViewById(R.id.sp145);
         ArrayList<String> sp_q87_list = new ArrayList<String>();
         sp_q87_list.add("Not Verified");
         sp_q87_list.add("Yes");
@@ -178,7 +178,7 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
             }
         });
 
-        sp_q147 = (AwesomeSpinner) view.findViewById(R.id.sp147);
+        sp_q147 = view.findViewById(R.id.sp147);
         ArrayList<String> sp_q89_list = new ArrayList<String>();
         sp_q89_list.add("Not Verified");
         sp_q89_list.add("Yes");

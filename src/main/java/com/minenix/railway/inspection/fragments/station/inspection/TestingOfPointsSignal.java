@@ -87,11 +87,11 @@ public class TestingOfPointsSignal extends Fragment implements ConnectivityRecei
             load_date = settingVal;
         }
 
-        Button save = (Button) view.findViewById(R.id.submit);
+        Button save = view.findViewById(R.id.submit);
         db = new DatabaseHelper(mActivity);
         cm = new CommonMethods(mActivity, db);
 
-        sp_q95 = (AwesomeSpinner) view.findViewById(R.id.sp95);
+        sp_q95 = view.findViewById(R.id.sp95);
         // The entry order defines the codes, because the selected position is what gets stored.
         ArrayList<String> sp_q95_list = new ArrayList<String>();
         sp_q95_list.add("Not Verified");
@@ -109,7 +109,7 @@ public class TestingOfPointsSignal extends Fragment implements ConnectivityRecei
             }
         });
 
-        sp_q96 = (AwesomeSpinner) view.findViewById(R.id.sp96);
+        sp_q96 = view.findViewById(R.id.sp96);
         ArrayList<String> sp_q96_list = new ArrayList<String>();
         sp_q96_list.add("Not Verified");
         sp_q96_list.add("Yes");
@@ -125,7 +125,7 @@ public class TestingOfPointsSignal extends Fragment implements ConnectivityRecei
             }
         });
 
-        sp_q97 = (AwesomeSpinner) view.findViewById(R.id.sp97);
+        sp_q97 = view.findViewById(R.id.sp97);
         ArrayList<String> sp_q97_list = new ArrayList<String>();
         sp_q97_list.add("Not Verified");
         sp_q97_list.add("Yes");
