@@ -159,10 +159,10 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
                     // Section names arrive as "name#divisionId". Only sections whose part after
                     // '#' equals the chosen division id are offered. For example, names "P#7",
                     // "Q#9" and "R#7" with division "7" give the list ["P", "R"]. A name with no
-                    // '#' makes Nmae[1] throw ArrayIndexOutOfBoundsException.
-                    String[] Nmae = off_typeName.get(i).split("#");
-                    if (Nmae[1].equals(sp_q3_db)) {
-                        finSt.add(Nmae[0]);
+                    // '#' makes nameParts[1] throw ArrayIndexOutOfBoundsException.
+                    String[] nameParts = off_typeName.get(i).split("#");
+                    if (nameParts[1].equals(sp_q3_db)) {
+                        finSt.add(nameParts[0]);
                         finStId.add(off_typeID.get(i));
                     }
                 }

@@ -121,11 +121,11 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
                 // Station names are stored as "name#divisionId"; keep those of the chosen division
                 for(int i=0; i<stationName.size();i++)
                 {
-                    String[] Nmae = stationName.get(i).split("#");
+                    String[] nameParts = stationName.get(i).split("#");
                     // Every station name must contain "#". Without it, index 1 does not exist and
                     // the split throws.
-                    if (Nmae[1].equals(sp_q1_db)) {
-                        finSt.add(Nmae[0]);
+                    if (nameParts[1].equals(sp_q1_db)) {
+                        finSt.add(nameParts[0]);
                         finStId.add(stationId.get(i));
                     }
                 }

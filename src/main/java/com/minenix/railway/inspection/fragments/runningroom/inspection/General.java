@@ -132,11 +132,11 @@ public class General extends Fragment implements ConnectivityReceiver.Connectivi
 
                 // Names are stored as "name#divisionId"; keep those of the chosen division
                 for(int i=0;i<off_typeName.size();i++){
-                    String[] Nmae=off_typeName.get(i).split("#");
+                    String[] nameParts=off_typeName.get(i).split("#");
                     // Every station name must contain '#'. A name without it gives a one-element
-                    // array, and Nmae[1] throws.
-                    if(Nmae[1].equals(sp_q2_db)){
-                        finSt.add(Nmae[0]);
+                    // array, and nameParts[1] throws.
+                    if(nameParts[1].equals(sp_q2_db)){
+                        finSt.add(nameParts[0]);
                         finStId.add(off_typeID.get(i));
                     }
                 }

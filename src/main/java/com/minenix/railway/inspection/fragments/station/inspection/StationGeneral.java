@@ -149,11 +149,11 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
                     finStId = new ArrayList<>();
                     for (int i = 0; i < stationName.size(); i++) {
                         // Every STATION2 name must contain "#" followed by a division id, or
-                        // Nmae[1] throws. For example, "ABC#12" adds "ABC" to the list when
+                        // nameParts[1] throws. For example, "ABC#12" adds "ABC" to the list when
                         // division "12" is chosen.
-                        String[] Nmae = stationName.get(i).split("#");
-                        if(Nmae[1].equals(sp_q2_db)){
-                            finSt.add(Nmae[0]);
+                        String[] nameParts = stationName.get(i).split("#");
+                        if(nameParts[1].equals(sp_q2_db)){
+                            finSt.add(nameParts[0]);
                             finStId.add(stationId.get(i));
                         }
                     }
