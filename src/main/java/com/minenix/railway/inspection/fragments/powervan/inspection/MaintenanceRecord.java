@@ -106,11 +106,9 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 		sp_q30.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int i, String s) {
-				// Position 0 is the "Not Verified" prompt. Picking it never overwrites the stored
-				// code, so the code keeps its last non-zero choice or its starting value.
-				if (i != 0) {
-					sp_q30_db = String.valueOf(i);
-				}
+				// Position 0 is the "Not Verified" prompt. Picking it sets the stored code back to
+				// "0", its starting value.
+				sp_q30_db = String.valueOf(i);
 			}
 		});
 
@@ -126,9 +124,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 		sp_q31.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int i, String s) {
-				if (i != 0) {
-					sp_q31_db = String.valueOf(i);
-				}
+				sp_q31_db = String.valueOf(i);
 			}
 		});
 
@@ -144,9 +140,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 		sp_q32.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int i, String s) {
-				if (i != 0) {
-					sp_q32_db = String.valueOf(i);
-				}
+				sp_q32_db = String.valueOf(i);
 			}
 		});
 
@@ -162,9 +156,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 		sp_q33.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int i, String s) {
-				if (i != 0) {
-					sp_q33_db = String.valueOf(i);
-				}
+				sp_q33_db = String.valueOf(i);
 			}
 		});
 
@@ -180,9 +172,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 		sp_q34.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int i, String s) {
-				if (i != 0) {
-					sp_q34_db = String.valueOf(i);
-				}
+				sp_q34_db = String.valueOf(i);
 			}
 		});
 
@@ -198,9 +188,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 		sp_q35.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int i, String s) {
-				if (i != 0) {
-					sp_q35_db = String.valueOf(i);
-				}
+				sp_q35_db = String.valueOf(i);
 			}
 		});
 
@@ -217,9 +205,7 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 		sp_q36.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
 			@Override
 			public void onItemSelected(int i, String s) {
-				if (i != 0) {
-					sp_q36_db = String.valueOf(i);
-				}
+				sp_q36_db = String.valueOf(i);
 			}
 		});
 

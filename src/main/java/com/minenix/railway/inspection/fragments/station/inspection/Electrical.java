@@ -132,11 +132,9 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         sp_q148.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
-                // Only positions above 0 are stored, so the field keeps "0" until a real answer is
-                // picked, and choosing "Not Verified" later keeps the earlier answer rather than
-                // clearing it. Every spinner below follows the same rule.
-                if (i != 0)
-                    sp_q148_db = String.valueOf(i);
+                // The position is stored, so choosing "Not Verified" after a real answer clears it
+                // back to "0". Every spinner below follows the same rule.
+                sp_q148_db = String.valueOf(i);
             }
         });
 
@@ -159,8 +157,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
 
-                if (i != 0)
-                    sp_q149_db = String.valueOf(i);
+                sp_q149_db = String.valueOf(i);
             }
         });
 
@@ -182,8 +179,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
 
-                if (i != 0)
-                    sp_q150_db = String.valueOf(i);
+                sp_q150_db = String.valueOf(i);
             }
         });
 
@@ -204,8 +200,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
 
-                if (i != 0)
-                    sp_q151_db = String.valueOf(i);
+                sp_q151_db = String.valueOf(i);
             }
         });
 
@@ -226,8 +221,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
 
-                if (i != 0)
-                    sp_q152_db = String.valueOf(i);
+                sp_q152_db = String.valueOf(i);
             }
         });
 
@@ -249,8 +243,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
 
-                if (i != 0)
-                    sp_q153_db = String.valueOf(i);
+                sp_q153_db = String.valueOf(i);
             }
         });
 
@@ -271,8 +264,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         sp_q154.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
-                if (i != 0)
-                    sp_q154_db = String.valueOf(i);
+                sp_q154_db = String.valueOf(i);
             }
         });
 
@@ -294,8 +286,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         sp_q155.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
-                if (i != 0)
-                    sp_q155_db = String.valueOf(i);
+                sp_q155_db = String.valueOf(i);
             }
         });
 
@@ -317,8 +308,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         sp_q156.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
-                if (i != 0)
-                    sp_q156_db = String.valueOf(i);
+                sp_q156_db = String.valueOf(i);
             }
         });
 
@@ -338,8 +328,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         sp_q157.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
-                if (i != 0)
-                    sp_q157_db = String.valueOf(i);
+                sp_q157_db = String.valueOf(i);
             }
         });
 
@@ -359,8 +348,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         sp_q158.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
-                if (i != 0)
-                    sp_q158_db = String.valueOf(i);
+                sp_q158_db = String.valueOf(i);
             }
         });
 
@@ -380,8 +368,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         sp_q159.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
-                if (i != 0)
-                    sp_q159_db = String.valueOf(i);
+                sp_q159_db = String.valueOf(i);
             }
         });
 
@@ -401,8 +388,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         sp_q160.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
-                if (i != 0)
-                    sp_q160_db = String.valueOf(i);
+                sp_q160_db = String.valueOf(i);
             }
         });
 
@@ -422,8 +408,7 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
         sp_q161.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String itemAtPosition) {
-                if (i != 0)
-                    sp_q161_db = String.valueOf(i);
+                sp_q161_db = String.valueOf(i);
             }
         });
 

@@ -103,15 +103,12 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
                 android.R.layout.simple_spinner_item, sp_q73_list);
         arrayAdapter73.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp_q73.setAdapter(arrayAdapter73);
-        // Index 0 ("Not Verified") is ignored. Once a real answer is picked, choosing "Not
-        // Verified" again leaves the stored code at that answer rather than resetting it to "0".
-        // The same rule holds for every spinner below.
+        // Index 0 ("Not Verified") is stored as "0", so choosing it again after a real answer
+        // resets the code. The same rule holds for every spinner below.
         sp_q73.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String s) {
-                if (i != 0) {
-                    sp_q73_db = String.valueOf(i);
-                }
+                sp_q73_db = String.valueOf(i);
             }
         });
 
@@ -127,9 +124,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q74.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String s) {
-                if (i != 0) {
-                    sp_q74_db = String.valueOf(i);
-                }
+                sp_q74_db = String.valueOf(i);
             }
         });
 
@@ -145,9 +140,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q75.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String s) {
-                if (i != 0) {
-                    sp_q75_db = String.valueOf(i);
-                }
+                sp_q75_db = String.valueOf(i);
             }
         });
 
@@ -163,9 +156,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q76.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String s) {
-                if (i != 0) {
-                    sp_q76_db = String.valueOf(i);
-                }
+                sp_q76_db = String.valueOf(i);
             }
         });
 
@@ -184,9 +175,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q77.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String s) {
-                if (i != 0) {
-                    sp_q77_db = String.valueOf(i);
-                }
+                sp_q77_db = String.valueOf(i);
             }
         });
 
@@ -202,9 +191,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q78.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String s) {
-                if (i != 0) {
-                    sp_q78_db = String.valueOf(i);
-                }
+                sp_q78_db = String.valueOf(i);
             }
         });
 
@@ -220,9 +207,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q79.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String s) {
-                if (i != 0) {
-                    sp_q79_db = String.valueOf(i);
-                }
+                sp_q79_db = String.valueOf(i);
             }
         });
 
@@ -238,9 +223,7 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
         sp_q80.setOnSpinnerItemClickListener(new AwesomeSpinner.onSpinnerItemClickListener<String>() {
             @Override
             public void onItemSelected(int i, String s) {
-                if (i != 0) {
-                    sp_q80_db = String.valueOf(i);
-                }
+                sp_q80_db = String.valueOf(i);
             }
         });
 
