@@ -37,6 +37,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.minenix.railway.inspection.commons.CommonMethods;
 import com.minenix.railway.inspection.commons.CustomProgress;
+import com.minenix.railway.inspection.connections.ConnCheck;
 import com.minenix.railway.inspection.connections.ConnectivityReceiver;
 import com.minenix.railway.inspection.connections.HttpURLConnectionModule;
 import com.minenix.railway.inspection.databases.DatabaseHelper;
@@ -167,6 +168,16 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         fragmentManager = getSupportFragmentManager();
+        // Each screen takes the connectivity listener when it resumes and gives it up here when
+        // it pauses, so a screen that has gone is never called back.
+        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentPaused(@NonNull FragmentManager manager, @NonNull Fragment fragment) {
+                if (fragment instanceof ConnectivityReceiver.ConnectivityReceiverListener) {
+                    ConnCheck.getInstance().setConnectivityListener(null);
+                }
+            }
+        }, false);
         // Shows the introduction screen at startup under the root tag, so it is not placed on the
         // back stack.
         replaceFragment(new Introduction(), "South Eastern Railway");

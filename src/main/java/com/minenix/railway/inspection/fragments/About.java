@@ -222,10 +222,4 @@ public class About extends Fragment implements ConnectivityReceiver.Connectivity
         ConnCheck.getInstance().setConnectivityListener(About.this);
     }
 
-    @Override
-    public void onPause() {
-        ConnCheck.getInstance().setConnectivityListener(null);
-        super.onPause();
-    }
-
 }

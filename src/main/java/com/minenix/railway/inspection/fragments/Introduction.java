@@ -38,10 +38,4 @@ public class Introduction extends Fragment implements ConnectivityReceiver.Conne
         // Home's first screen takes the listener's place from the screen it replaced.
         ConnCheck.getInstance().setConnectivityListener(this);
     }
-
-    @Override
-    public void onPause() {
-        ConnCheck.getInstance().setConnectivityListener(null);
-        super.onPause();
-    }
 }

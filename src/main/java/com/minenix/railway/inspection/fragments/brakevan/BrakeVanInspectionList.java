@@ -239,12 +239,6 @@ public class BrakeVanInspectionList extends Fragment implements ConnectivityRece
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

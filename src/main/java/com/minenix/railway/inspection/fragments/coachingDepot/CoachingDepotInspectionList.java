@@ -295,12 +295,6 @@ public class CoachingDepotInspectionList extends Fragment implements Connectivit
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

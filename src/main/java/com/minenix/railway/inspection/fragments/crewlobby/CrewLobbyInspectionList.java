@@ -252,12 +252,6 @@ public class CrewLobbyInspectionList extends Fragment implements ConnectivityRec
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -423,12 +423,6 @@ public class FootPlateInspectionList extends Fragment implements ConnectivityRec
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -258,12 +258,6 @@ public class PantryCarInspectionList extends Fragment implements ConnectivityRec
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -216,12 +216,6 @@ public class PowerVanInspectionList extends Fragment implements ConnectivityRece
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

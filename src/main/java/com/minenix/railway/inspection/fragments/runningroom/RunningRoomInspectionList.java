@@ -379,12 +379,6 @@ public class RunningRoomInspectionList extends Fragment implements ConnectivityR
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -754,12 +754,6 @@ public class StationInspectionList extends Fragment implements ConnectivityRecei
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

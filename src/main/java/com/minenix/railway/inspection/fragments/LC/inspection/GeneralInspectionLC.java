@@ -946,12 +946,6 @@ public class GeneralInspectionLC extends Fragment implements ConnectivityReceive
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -326,12 +326,6 @@ public class InspectionRecord extends Fragment
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

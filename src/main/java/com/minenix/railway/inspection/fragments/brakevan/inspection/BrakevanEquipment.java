@@ -309,12 +309,6 @@ public class BrakevanEquipment extends Fragment implements ConnectivityReceiver.
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

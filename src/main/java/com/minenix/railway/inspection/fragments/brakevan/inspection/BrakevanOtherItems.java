@@ -734,12 +734,6 @@ public class BrakevanOtherItems extends Fragment implements ConnectivityReceiver
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -708,12 +708,6 @@ public class BrakevanPersonalEquipment extends Fragment implements ConnectivityR
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

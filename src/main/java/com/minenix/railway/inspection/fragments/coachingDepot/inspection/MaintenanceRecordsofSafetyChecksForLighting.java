@@ -551,12 +551,6 @@ public class MaintenanceRecordsofSafetyChecksForLighting extends Fragment implem
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -321,12 +321,6 @@ public class MaintenanceRecordsofSafetyChecksinPowerCar extends Fragment impleme
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

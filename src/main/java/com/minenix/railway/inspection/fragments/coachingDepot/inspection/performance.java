@@ -211,12 +211,6 @@ public class performance extends Fragment implements ConnectivityReceiver.Connec
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

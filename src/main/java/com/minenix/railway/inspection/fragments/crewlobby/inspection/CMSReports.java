@@ -285,12 +285,6 @@ public class CMSReports extends Fragment implements ConnectivityReceiver.Connect
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

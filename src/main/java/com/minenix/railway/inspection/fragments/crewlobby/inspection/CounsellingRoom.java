@@ -265,12 +265,6 @@ public class CounsellingRoom extends Fragment implements ConnectivityReceiver.Co
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
     /**
      * Restores saved answers from the first matching record only. Any extra records are ignored.
      */

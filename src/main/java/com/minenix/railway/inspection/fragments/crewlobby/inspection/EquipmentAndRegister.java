@@ -540,12 +540,6 @@ public class EquipmentAndRegister extends Fragment implements ConnectivityReceiv
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

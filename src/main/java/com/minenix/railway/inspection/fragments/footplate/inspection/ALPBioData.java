@@ -349,12 +349,6 @@ public class ALPBioData extends Fragment implements ConnectivityReceiver.Connect
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

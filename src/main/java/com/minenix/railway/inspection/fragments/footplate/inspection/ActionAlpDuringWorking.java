@@ -275,12 +275,6 @@ public class ActionAlpDuringWorking extends Fragment implements ConnectivityRece
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

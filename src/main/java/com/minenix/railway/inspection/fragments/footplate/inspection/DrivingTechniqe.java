@@ -434,12 +434,6 @@ public class DrivingTechniqe extends Fragment implements ConnectivityReceiver.Co
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

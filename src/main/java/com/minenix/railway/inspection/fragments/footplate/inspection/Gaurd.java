@@ -195,12 +195,6 @@ public class Gaurd extends Fragment implements ConnectivityReceiver.Connectivity
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -304,12 +304,6 @@ public class LocoDetails extends Fragment implements ConnectivityReceiver.Connec
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

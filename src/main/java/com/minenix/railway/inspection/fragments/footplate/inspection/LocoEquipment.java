@@ -531,12 +531,6 @@ public class LocoEquipment extends Fragment implements ConnectivityReceiver.Conn
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		ConnCheck.getInstance().setConnectivityListener(null);
-	}
-
-	@Override
 	public void onDestroyView() {
 		if (db != null) {
 			db.close();

@@ -298,12 +298,6 @@ public class LpbioData extends Fragment implements ConnectivityReceiver.Connecti
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

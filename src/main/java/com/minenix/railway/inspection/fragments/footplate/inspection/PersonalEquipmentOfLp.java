@@ -475,12 +475,6 @@ public class  PersonalEquipmentOfLp extends Fragment implements ConnectivityRece
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -227,12 +227,6 @@ public class SelectionDirection extends Fragment implements ConnectivityReceiver
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

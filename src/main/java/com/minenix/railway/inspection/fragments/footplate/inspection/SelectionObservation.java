@@ -397,12 +397,6 @@ public class SelectionObservation extends Fragment implements ConnectivityReceiv
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -346,12 +346,6 @@ public class SpecialFocusOnCrewWorking extends Fragment implements ConnectivityR
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

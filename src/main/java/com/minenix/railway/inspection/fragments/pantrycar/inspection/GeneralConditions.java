@@ -319,12 +319,6 @@ public class GeneralConditions extends Fragment implements ConnectivityReceiver.
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -474,12 +474,6 @@ public class PantryCarEquipment extends Fragment implements ConnectivityReceiver
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

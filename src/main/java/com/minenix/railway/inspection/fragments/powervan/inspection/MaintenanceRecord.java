@@ -292,12 +292,6 @@ public class MaintenanceRecord extends Fragment implements ConnectivityReceiver.
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-		ConnCheck.getInstance().setConnectivityListener(null);
-	}
-
-	@Override
 	public void onDestroyView() {
 		if (db != null) {
 			db.close();

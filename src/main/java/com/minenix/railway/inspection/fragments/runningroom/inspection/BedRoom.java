@@ -284,12 +284,6 @@ public class BedRoom extends Fragment implements ConnectivityReceiver.Connectivi
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

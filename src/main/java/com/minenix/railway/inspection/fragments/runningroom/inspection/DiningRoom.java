@@ -239,12 +239,6 @@ public class DiningRoom extends Fragment implements ConnectivityReceiver.Connect
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -197,12 +197,6 @@ public class Occupancy extends Fragment implements ConnectivityReceiver.Connecti
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

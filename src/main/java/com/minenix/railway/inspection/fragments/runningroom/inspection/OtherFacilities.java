@@ -267,12 +267,6 @@ public class OtherFacilities extends Fragment implements ConnectivityReceiver.Co
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

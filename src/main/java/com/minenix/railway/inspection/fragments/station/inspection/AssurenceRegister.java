@@ -248,12 +248,6 @@ public class AssurenceRegister extends Fragment implements ConnectivityReceiver.
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

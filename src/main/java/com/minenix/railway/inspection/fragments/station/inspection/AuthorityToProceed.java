@@ -183,12 +183,6 @@ public class AuthorityToProceed extends Fragment implements ConnectivityReceiver
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

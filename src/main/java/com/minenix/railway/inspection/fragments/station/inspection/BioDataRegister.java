@@ -237,12 +237,6 @@ public class BioDataRegister extends Fragment implements ConnectivityReceiver.Co
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -330,12 +330,6 @@ public class BlockInstrument extends Fragment implements ConnectivityReceiver.Co
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -173,12 +173,6 @@ public class BoardesAndSafety extends Fragment implements ConnectivityReceiver.C
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

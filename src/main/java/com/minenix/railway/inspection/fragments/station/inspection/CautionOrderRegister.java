@@ -216,12 +216,6 @@ public class CautionOrderRegister extends Fragment implements ConnectivityReceiv
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -190,12 +190,6 @@ public class ControlOrderBook extends Fragment implements ConnectivityReceiver.C
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

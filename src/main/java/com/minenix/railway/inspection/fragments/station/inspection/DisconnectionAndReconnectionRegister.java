@@ -279,12 +279,6 @@ public class DisconnectionAndReconnectionRegister extends Fragment implements Co
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

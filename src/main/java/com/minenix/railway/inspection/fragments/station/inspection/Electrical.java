@@ -529,12 +529,6 @@ public class Electrical extends Fragment implements ConnectivityReceiver.Connect
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

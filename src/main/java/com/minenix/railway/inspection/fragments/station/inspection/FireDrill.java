@@ -185,12 +185,6 @@ public class FireDrill extends Fragment implements ConnectivityReceiver.Connecti
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

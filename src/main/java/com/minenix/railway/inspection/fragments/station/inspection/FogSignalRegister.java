@@ -205,12 +205,6 @@ public class FogSignalRegister extends Fragment implements ConnectivityReceiver.
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

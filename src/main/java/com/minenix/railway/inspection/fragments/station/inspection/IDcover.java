@@ -217,12 +217,6 @@ public class IDcover extends Fragment implements ConnectivityReceiver.Connectivi
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -239,12 +239,6 @@ public class PassengerAmenities extends Fragment implements ConnectivityReceiver
         ConnCheck.getInstance().setConnectivityListener(this);
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
     /**
      * Takes the first row found for this inspection id and code, and selects the stored answer in
      * each spinner.

@@ -289,12 +289,6 @@ public class Posters extends Fragment implements ConnectivityReceiver.Connectivi
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -215,12 +215,6 @@ public class RuleBook extends Fragment  implements ConnectivityReceiver.Connecti
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -316,12 +316,6 @@ public class SWRGWR extends Fragment implements ConnectivityReceiver.Connectivit
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -345,12 +345,6 @@ public class SafetyEquipmentCommunication extends Fragment implements Connectivi
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

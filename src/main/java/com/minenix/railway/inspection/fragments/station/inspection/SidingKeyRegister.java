@@ -238,12 +238,6 @@ public class SidingKeyRegister extends Fragment implements ConnectivityReceiver.
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -537,12 +537,6 @@ public class Signal extends Fragment implements ConnectivityReceiver.Connectivit
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -328,12 +328,6 @@ public class SignalFaliureRegister extends Fragment implements ConnectivityRecei
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

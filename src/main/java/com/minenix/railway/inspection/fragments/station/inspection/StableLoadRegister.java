@@ -327,12 +327,6 @@ public class StableLoadRegister extends Fragment implements ConnectivityReceiver
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

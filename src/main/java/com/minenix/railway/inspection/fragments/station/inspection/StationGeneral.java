@@ -353,12 +353,6 @@ public class StationGeneral extends Fragment implements ConnectivityReceiver.Con
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

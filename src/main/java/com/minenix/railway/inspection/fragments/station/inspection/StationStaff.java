@@ -284,12 +284,6 @@ public class StationStaff extends Fragment implements ConnectivityReceiver.Conne
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -224,12 +224,6 @@ public class TestingOfPointsSignal extends Fragment implements ConnectivityRecei
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -234,12 +234,6 @@ public class TrainSignal extends Fragment implements ConnectivityReceiver.Connec
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();

@@ -255,12 +255,6 @@ public class VeederCounterRegister extends Fragment implements ConnectivityRecei
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        ConnCheck.getInstance().setConnectivityListener(null);
-    }
-
-    @Override
     public void onDestroyView() {
         if (db != null) {
             db.close();
