@@ -52,11 +52,15 @@ import com.minenix.railway.inspection.connections.HttpURLConnectionModule;
 import com.minenix.railway.inspection.databases.DatabaseHelper;
 
 import java.io.File;
-import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -261,11 +265,13 @@ public class Login extends AppCompatActivity implements ConnectivityReceiver.Con
                     String oPassword = settings.getString("password", "");
                     String oDate = settings.getString("loginDate", "");
 
-                    byte[] oPasswordB = Base64.decode(oPassword, Base64.NO_WRAP);
-                    String userPass = new String(oPasswordB, "UTF-8");
+                    // The stored password is "salt:hash" (see passwordHash), so the typed one is
+                    // hashed with the same salt and compared.
+                    byte[] oSalt = Base64.decode(oPassword.split(":")[0], Base64.NO_WRAP);
+                    String userPass = passwordHash(Base64.encodeToString(password_net.getBytes(), Base64.NO_WRAP), oSalt);
 
 
-                    if (uid_net.equals(oUID) && password_net.equals(userPass) && currentDate_net.equals(oDate)) {
+                    if (uid_net.equals(oUID) && oPassword.equals(userPass) && currentDate_net.equals(oDate)) {
                         String makeDir = cm.createDir();
                         if (makeDir.equals("Failed")) {
                             cm.snackbarAlert(getString(R.string.dir_w), parentView);
@@ -279,7 +285,7 @@ public class Login extends AppCompatActivity implements ConnectivityReceiver.Con
                     } else {
                         cm.snackbarAlert(getString(R.string.invalid_user), parentView);
                     }
-                } catch (IOException e) {
+                } catch (GeneralSecurityException e) {
                     cm.snackbarAlert(getString(R.string.internal_err), parentView);
                 }
 
@@ -363,6 +369,9 @@ public class Login extends AppCompatActivity implements ConnectivityReceiver.Con
                                     division = loginInfoUser.getString("DivisionId");
 
                                 }
+                                byte[] salt = new byte[16];
+                                new SecureRandom().nextBytes(salt);
+                                final String passwordHash = passwordHash(password_net, salt);
                                 Login.this.runOnUiThread(new Runnable() {
                                     public void run() {
                                         dialog.dismiss();
@@ -382,7 +391,7 @@ public class Login extends AppCompatActivity implements ConnectivityReceiver.Con
                                             editor.putString("loginDate", currentDate_net);
                                             editor.putString("userID", id);
                                             editor.putString("userName", name);
-                                            editor.putString("password", password_net);
+                                            editor.putString("password", passwordHash);
                                             editor.putString("roleId", roleId);
                                             editor.putString("design", design);
                                             editor.putString("officer", officer);
@@ -411,7 +420,7 @@ public class Login extends AppCompatActivity implements ConnectivityReceiver.Con
                         break;
                     }
 
-                } catch (JSONException e) {
+                } catch (JSONException | GeneralSecurityException e) {
                     Login.this.runOnUiThread(new Runnable() {
                         public void run() {
                             dialog.dismiss();
@@ -557,6 +566,13 @@ public class Login extends AppCompatActivity implements ConnectivityReceiver.Con
             }
         }
     };
+
+    /** "salt:hash", both Base64: a salted PBKDF2 hash of the password, kept for the offline login in its place. */
+    private static String passwordHash(String password, byte[] salt) throws GeneralSecurityException {
+        byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+    }
 
     @SuppressWarnings("deprecation")
     private String getCompleteAddressString(double LATITUDE, double LONGITUDE) {

@@ -2,6 +2,7 @@ package com.minenix.railway.inspection;
 
 import static com.minenix.railway.inspection.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.util.Base64;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -51,14 +53,33 @@ public class LoginTest {
     public void offlineTheSameDaysCredentialsOpenHome() throws Exception {
         TestSupport.loggedInHome();
         String email = RuntimeEnvironment.getApplication().getSharedPreferences("login_info", 0).getString("uID", "");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        ServiceStandIn.stop();
+        goOffline();
 
         Login login = TestSupport.login(email, TestSupport.PASSWORD).get();
 
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Home.class.getName(), home.getComponent().getClassName());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theRememberedPasswordIsUnreadableAndOfflineAWrongOneIsRefused() throws Exception {
+        TestSupport.loggedInHome();
+        SharedPreferences info = RuntimeEnvironment.getApplication().getSharedPreferences("login_info", 0);
+        String stored = info.getString("password", "");
+        assertTrue(!stored.isEmpty() && !stored.contains(TestSupport.PASSWORD)
+                && !stored.contains(Base64.encodeToString(TestSupport.PASSWORD.getBytes(), Base64.NO_WRAP)));
+        goOffline();
+
+        Login login = TestSupport.login(info.getString("uID", ""), "wrong-" + TestSupport.PASSWORD).get();
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(!login.isFinishing());
+    }
+
+    private static void goOffline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ServiceStandIn.stop();
     }
 }
