@@ -4,6 +4,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.util.ArrayList;
@@ -69,6 +70,12 @@ public final class ServiceStandIn {
             }
             process = null;
         }
+    }
+
+    /** Stops the stand-in and takes its port, so that requests wait unanswered until the socket closes. */
+    public static ServerSocket hold() throws Exception {
+        stop();
+        return new ServerSocket(serviceUrl().getPort());
     }
 
     /** What the stand-in holds now: its users and inspections, as JSON text. */

@@ -3,6 +3,7 @@ package com.minenix.railway.inspection;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -14,6 +15,13 @@ import com.minenix.railway.inspection.connections.HttpURLConnectionModule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -81,5 +89,34 @@ public final class TestSupport {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Home.class.getName(), home.getComponent().getClassName());
         return Robolectric.buildActivity(Home.class, home).setup();
+    }
+
+    /**
+     * While the service stand-in holds its reply back, runs send and then leaves as a person does:
+     * back closes the progress dialog, back again the screen. Then lets the request fail, and
+     * returns what the app's background work threw meanwhile.
+     */
+    public static List<Throwable> leaveBeforeTheReply(Activity activity, Runnable send) throws Exception {
+        List<Thread> tasks = new ArrayList<>();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            Thread thread = new Thread(task);
+            thread.setUncaughtExceptionHandler((t, e) -> thrown.add(e));
+            tasks.add(thread);
+            thread.start();
+        });
+        try (ServerSocket held = ServiceStandIn.hold()) {
+            send.run();
+            ShadowDialog.getLatestDialog().cancel();
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (Thread task : tasks) {
+            task.join();
+        }
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ServiceStandIn.start();
+        return thrown;
     }
 }

@@ -116,6 +116,21 @@ public class ChecklistListTest {
         assertTrue(new DatabaseHelper(home).getAllInspList(id, "CREW_LOBBI_INSP").isEmpty());
     }
 
+    @Test
+    public void leavingBeforeTheSyncsReplyStopsItQuietly() throws Exception {
+        Home home = TestSupport.loggedInHome().get();
+        for (Object[] type : TYPES) {
+            String id = newInspection(home, (String) type[1], (String) type[2]);
+            new DatabaseHelper(home).getWritableDatabase() // its General saved
+                    .execSQL("UPDATE Inspection SET isUpload = 'S' WHERE inspectionID = ?", new Object[] {id});
+            Fragment list = openList(home, (int) type[0]);
+
+            assertEquals(type[1] + " sync", List.of(), TestSupport.leaveBeforeTheReply(home,
+                    () -> list.getView().findViewById(R.id.sync).performClick()));
+            assertTrue(shown(home) instanceof AddReport);
+        }
+    }
+
     /** Waits for the app's alert with the title, presses its Ok; returns its message. */
     private static String answer(String title) {
         until(() -> !busy() && ShadowDialog.getLatestDialog() instanceof AlertDialog

@@ -343,6 +343,10 @@ public class LCInspectionList extends Fragment implements ConnectivityReceiver.C
 
                     HttpURLConnectionModule um = new HttpURLConnectionModule();
                     um.onRequest(url, urlParameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String s = um.urlReceive;
 
 

@@ -317,6 +317,10 @@ public class BrakeVanInspectionList extends Fragment implements ConnectivityRece
                     HttpURLConnectionModule um=new HttpURLConnectionModule();
 
                     um.onRequest(url,urlParameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
 
                     // urlReceive holds either one of the two status strings below or the JSON
                     // response body.

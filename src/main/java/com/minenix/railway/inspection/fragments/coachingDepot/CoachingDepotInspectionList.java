@@ -366,6 +366,10 @@ public class CoachingDepotInspectionList extends Fragment implements Connectivit
 
                     HttpURLConnectionModule um = new HttpURLConnectionModule();
                     um.onRequest(url, urlParameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String s = um.urlReceive;
                     // Two transport outcomes arrive as exact plain strings; every other reply is
                     // parsed as JSON, and a non-JSON reply raises JSONException, handled by the

@@ -312,6 +312,10 @@ public class CrewLobbyInspectionList extends Fragment implements ConnectivityRec
                     String            urlParameters = parent.toString();
                     HttpURLConnectionModule um=new HttpURLConnectionModule();
                     um.onRequest(url,urlParameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String s = um.urlReceive;
                     // These two strings are status values set by HttpURLConnectionModule in place
                     // of a body. Only other responses are parsed as JSON, and only JSONException

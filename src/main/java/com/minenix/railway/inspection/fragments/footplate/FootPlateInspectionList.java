@@ -487,6 +487,10 @@ public class FootPlateInspectionList extends Fragment implements ConnectivityRec
                     String urlParameters = parent.toString();
                     HttpURLConnectionModule um = new HttpURLConnectionModule();
                     um.onRequest(url, urlParameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
 
                     // The two sentinel strings are matched exactly. Any other reply is parsed as
                     // JSON, so a body that is not JSON, or that lacks UpdateFootPlateInspResult,

@@ -327,6 +327,10 @@ public class PantryCarInspectionList extends Fragment implements ConnectivityRec
                     String urlParameters = parent.toString();
                     HttpURLConnectionModule um= new HttpURLConnectionModule();
                     um.onRequest(url,urlParameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String s = um.urlReceive;
 
                     // These two strings are status texts set by HttpURLConnectionModule instead of

@@ -282,6 +282,10 @@ public class PowerVanInspectionList extends Fragment implements ConnectivityRece
                     String urlParameters = parent.toString();
                     HttpURLConnectionModule connec = new HttpURLConnectionModule();
                     connec.onRequest(url, urlParameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String response = connec.urlReceive;
 
                     // The connection module reports these two failures as plain text, not JSON.

@@ -456,6 +456,10 @@ public class RunningRoomInspectionList extends Fragment implements ConnectivityR
                     String urlParameters = postDataParams2.toString();
                     HttpURLConnectionModule um = new HttpURLConnectionModule();
                     um.onRequest(url, urlParameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     // urlReceive holds either one of the fixed connection messages matched below
                     // or a JSON response body.
                     String Return = um.urlReceive;

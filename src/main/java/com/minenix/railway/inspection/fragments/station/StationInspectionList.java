@@ -820,6 +820,10 @@ public class StationInspectionList extends Fragment implements ConnectivityRecei
                     String urlParameters = parent.toString();
                     HttpURLConnectionModule um = new HttpURLConnectionModule();
                     um.onRequest(url, urlParameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     // urlReceive holds either the response body or one of the two sentinel strings
                     // handled below. Anything else is parsed as JSON, and a non-JSON body lands in
                     // the JSONException branch.
