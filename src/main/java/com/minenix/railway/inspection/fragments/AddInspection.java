@@ -393,6 +393,10 @@ public class AddInspection extends Fragment implements ConnectivityReceiver.Conn
                     String url = "GetItemList";
                     HttpURLConnectionModule um = new HttpURLConnectionModule();
                     um.onRequest(url, "");
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
                     String s = um.urlReceive;
                     // Two fixed strings from the connection module stand for transport failures.
                     // Any other text is parsed as JSON.
@@ -659,6 +663,10 @@ public class AddInspection extends Fragment implements ConnectivityReceiver.Conn
                     // The endpoint name and the JSON text are handed to the connection module. Its
                     // reply is read from urlReceive.
                     um.onRequest(url, parameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
 
                     String s = um.urlReceive;
                     switch (s) {

@@ -460,6 +460,10 @@ public class AddReport extends Fragment implements ConnectivityReceiver.Connecti
 
                     HttpURLConnectionModule um = new HttpURLConnectionModule();
                     um.onRequest(url, urlParameters);
+                    if (getActivity() == null) {
+                        dialog.dismiss();
+                        return null;
+                    }
 
                     // Two fixed strings are handled as connection failures. Any other reply is
                     // parsed as JSON.

@@ -118,16 +118,21 @@ public class AddInspectionTest {
 
     /** A GPS fix arrives, then save; confirms the saved message, which returns to the report list. */
     static void save(View form) {
+        locate();
+        form.findViewById(R.id.submit).performClick();
+        TestSupport.until(() -> message(ShadowDialog.getLatestDialog()).equals("Inspection saved successfully"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A GPS fix arrives. */
+    static void locate() {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.34);
         fix.setLongitude(87.23);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(getMainLooper()).idle();
-        form.findViewById(R.id.submit).performClick();
-        TestSupport.until(() -> message(ShadowDialog.getLatestDialog()).equals("Inspection saved successfully"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
     }
 

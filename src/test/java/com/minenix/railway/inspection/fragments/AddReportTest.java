@@ -22,6 +22,7 @@ import com.minenix.railway.inspection.Home;
 import com.minenix.railway.inspection.R;
 import com.minenix.railway.inspection.ServiceStandIn;
 import com.minenix.railway.inspection.TestSupport;
+import com.minenix.railway.inspection.databases.DatabaseHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,6 +106,19 @@ public class AddReportTest {
 
         assertEquals("Please save general details first!", ShadowToast.getTextOfLatestToast());
         assertEquals(before, ServiceStandIn.state());
+    }
+
+    @Test
+    public void leavingBeforeASaveOrFinalSubmitReplyStopsQuietly() throws Exception {
+        View form = AddInspectionTest.openNewInspection(home);
+        pick(form.findViewById(R.id.insp_type), "Inception 1");
+        AddInspectionTest.locate();
+        assertEquals(List.of(), TestSupport.leaveBeforeTheReply(home, () -> form.findViewById(R.id.submit).performClick()));
+
+        newInspection("Inception 1");
+        new DatabaseHelper(home).getWritableDatabase().execSQL("UPDATE Inspection SET isUpload = 'S'"); // General saved
+        tap(rows().getChildAt(0));
+        assertEquals(List.of(), TestSupport.leaveBeforeTheReply(home, () -> tap(home.findViewById(R.id.FinalSubmit))));
     }
 
     /** Adds an inspection of the given kind through the list's add button; returns its code. */
