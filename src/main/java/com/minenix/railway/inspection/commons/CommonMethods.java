@@ -285,6 +285,10 @@ public class CommonMethods {
                         }
                     }
                     fileOutput.close();
+                    // A reply without a length (-1) is whole once it has been read to its end.
+                    if (totalSize < 0) {
+                        totalSize = downloadedSize;
+                    }
 
                     if (url.getHost().equals(connection.getURL().getHost())) {
                         fPath = file.getPath();

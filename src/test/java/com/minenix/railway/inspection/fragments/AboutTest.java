@@ -17,6 +17,8 @@ import com.minenix.railway.inspection.Home;
 import com.minenix.railway.inspection.R;
 import com.minenix.railway.inspection.ServiceStandIn;
 import com.minenix.railway.inspection.TestSupport;
+import com.minenix.railway.inspection.commons.CommonMethods;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
@@ -47,5 +50,21 @@ public class AboutTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(home.getPackageName() + ".provider", install.getData().getAuthority());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "South Eastern Railway.apk").length() > 0);
+
+        // A server may send the file without its length; that download is whole too.
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // chunked: no Content-Length
+            exchange.getResponseBody().write(new byte[5000]);
+            exchange.close();
+        });
+        server.start();
+        try {
+            new CommonMethods(home).updateApp("http://localhost:" + server.getAddress().getPort() + "/app.apk");
+            until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 }
