@@ -206,6 +206,10 @@ public class CommonMethods {
         @SuppressLint("StaticFieldLeak") class DownloadAPKAsync extends AsyncTask<String, String, Void> {
             @Override
             protected Void doInBackground(String... f_url) {
+                // A second download on the same object must not be judged by the first one's result.
+                fPath = null;
+                downloadedSize = 0;
+                totalSize = -1;
                 HttpURLConnection connection = null;
                 InputStream inputStream = null;
                 FileOutputStream fileOutput = null;

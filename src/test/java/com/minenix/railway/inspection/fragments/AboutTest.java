@@ -2,10 +2,12 @@ package com.minenix.railway.inspection.fragments;
 
 import static com.minenix.railway.inspection.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
@@ -60,11 +63,20 @@ public class AboutTest {
         });
         server.start();
         try {
-            new CommonMethods(home).updateApp("http://localhost:" + server.getAddress().getPort() + "/app.apk");
+            CommonMethods cm = new CommonMethods(home);
+            cm.updateApp("http://localhost:" + server.getAddress().getPort() + "/app.apk");
             until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+            // A later download that fails is not taken for the earlier whole one.
+            cm.updateApp("http://localhost:" + server.getAddress().getPort() + "/missing.apk");
+            CountDownLatch done = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+            done.await();
+            ShadowLooper.idleMainLooper();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
             server.stop(0);
         }
-        assertEquals(Intent.ACTION_VIEW, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 }
